@@ -36,7 +36,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
         Cname.setText(getIntent().getStringExtra("cname"));
         Cpay.setText(getIntent().getStringExtra("cfee"));
         Cdesc.setText(getIntent().getStringExtra("cdes"));
-        Cid.setText(getIntent().getStringExtra("cid"));
+        Cid.setText(String.valueOf(getIntent().getIntExtra("cid", 0)));
 
         // The image extra holds only a name appended to Constant.IMAGE_URL, so a missing extra
         // requests a URL ending in "null".

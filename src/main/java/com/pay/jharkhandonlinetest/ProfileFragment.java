@@ -162,7 +162,7 @@ public class ProfileFragment extends Fragment {
                     // activity is finished so back does not return to the profile.
                     MyPreferences.getInstance(getContext()).logout();
                     startActivity(new Intent(getContext(), LoginActivity.class));
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
             }
         });
         logoutDialog.show();

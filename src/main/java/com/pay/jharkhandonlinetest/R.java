@@ -5,18 +5,18 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int blink = 0x7f01000c;
-        public static final int bottom_down = 0x7f01000d;
-        public static final int bottom_up = 0x7f01000e;
-        public static final int clockwise = 0x7f01001b;
-        public static final int downtoup = 0x7f010020;
-        public static final int fade = 0x7f010021;
-        public static final int lefttoright = 0x7f010023;
-        public static final int move = 0x7f01002e;
-        public static final int my_animation = 0x7f010032;
-        public static final int righttoleft = 0x7f010033;
-        public static final int slide = 0x7f010034;
-        public static final int uptodown = 0x7f010035;
+        public static final int blink = 0x7f02000c;
+        public static final int bottom_down = 0x7f02000d;
+        public static final int bottom_up = 0x7f02000e;
+        public static final int clockwise = 0x7f02001b;
+        public static final int downtoup = 0x7f020020;
+        public static final int fade = 0x7f020021;
+        public static final int lefttoright = 0x7f020023;
+        public static final int move = 0x7f02002e;
+        public static final int my_animation = 0x7f020032;
+        public static final int righttoleft = 0x7f020033;
+        public static final int slide = 0x7f020034;
+        public static final int uptodown = 0x7f020035;
 
         private anim() {}
     }

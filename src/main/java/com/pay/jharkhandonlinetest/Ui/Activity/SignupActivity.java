@@ -194,7 +194,13 @@ public class SignupActivity extends AppCompatActivity {
 
         Gender();
 
+        Medium();
+
         GetSessionList();
+
+        serviceApi = ApiClient.serviceApi;
+
+        GetMainSubList();
 
         spinSession.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

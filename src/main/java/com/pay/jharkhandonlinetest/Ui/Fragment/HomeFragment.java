@@ -124,9 +124,9 @@ public class HomeFragment extends Fragment{
         share_ws.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getLifecycleActivity() is only non-null while the fragment is attached. These
+                // getActivity() is only non-null while the fragment is attached. These
                 // handlers rely on being clicked while it is on screen.
-                PackageManager pm = getLifecycleActivity().getPackageManager();
+                PackageManager pm = getActivity().getPackageManager();
                 try {
 
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment{
         share_te.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PackageManager pm = getLifecycleActivity().getPackageManager();
+                PackageManager pm = getActivity().getPackageManager();
                 try {
 
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment{
             @Override
             public void onClick(View v) {
 
-                PackageManager pm = getLifecycleActivity().getPackageManager();
+                PackageManager pm = getActivity().getPackageManager();
                 try {
 
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -292,11 +292,11 @@ public class HomeFragment extends Fragment{
      * @param fragmentName name of the fragment the dashboard should show
      */
     public void loadFragment(String fragmentName){
-        Intent intent = new Intent(getLifecycleActivity().getBaseContext(), DashboardActivity.class);
+        Intent intent = new Intent(getActivity().getBaseContext(), DashboardActivity.class);
         intent.putExtra ("SENDER_KEY", "HomeFragment");
         intent.putExtra ("FRAGMENT", fragmentName);
         Log.e("Frag to Activity",fragmentName);
-        getLifecycleActivity ().startActivity(intent);
+        getActivity().startActivity(intent);
     }
     /**
      * Loads banners into the pager and starts auto-advancing it. A failed or empty response leaves

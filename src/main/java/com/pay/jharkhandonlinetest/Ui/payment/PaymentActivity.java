@@ -20,6 +20,7 @@ import com.pay.jharkhandonlinetest.utils.Constant;
 import com.pay.jharkhandonlinetest.utils.InternetValidation;
 import com.pay.jharkhandonlinetest.utils.MyPreferences;
 import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
 import com.skydoves.elasticviews.ElasticLayout;
 
 import org.json.JSONException;
@@ -29,7 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PaymentActivity extends AppCompatActivity {
+public class PaymentActivity extends AppCompatActivity implements PaymentResultListener {
 
     RelativeLayout successLayout;
     ElasticLayout continueLayout;
