@@ -226,7 +226,7 @@ public class RankingActivity extends AppCompatActivity
                             if(!response.body().getRankList().isEmpty())
                             {
 
-                                RankingAdapter rankingAdapter=new RankingAdapter(RankingActivity.this,getApplicationContext(),rlist);
+                                RankingAdapter rankingAdapter=new RankingAdapter(RankingActivity.this,getApplicationContext(),rlist,setId);
                                 ranking_Recycler.setAdapter(rankingAdapter);
                             }
                             else
@@ -239,7 +239,7 @@ public class RankingActivity extends AppCompatActivity
                                 txtRankThree.setText("");
                                 swipeRefresh.setRefreshing(false);
                                 rankProgress.setVisibility(View.GONE);
-                                RankingAdapter rankingAdapter=new RankingAdapter(RankingActivity.this,getApplicationContext(),rlist);
+                                RankingAdapter rankingAdapter=new RankingAdapter(RankingActivity.this,getApplicationContext(),rlist,setId);
                                 ranking_Recycler.setAdapter(rankingAdapter);
 
                             }

@@ -86,10 +86,10 @@ RankingActivity rankingActivity;
                 holder.SubmitedDate.setText("Submit Date: " + rank.getSubmitedDateStr());
 
                 holder.tquestn.setText("Total Quest.: " + rank.getTotalQuestion().toString());
-                // Obtained marks are marks per question times questions attempted, minus wrong
+                // Obtained marks are marks per question times correct answers, minus wrong
                 // answers times the negative mark. For example, 100 marks over 50 questions with
-                // 40 attempted and 5 wrong at 1 each gives 2 × 40 − 5 = 75.
-                double obtainMarks = (rank.getTtmarks() / rank.getTotalQuestion()) * rank.getTotalQuestionAttampt() - (rank.getWrong() * rank.getNegativeMarks());
+                // 35 correct and 5 wrong at 1 each gives 2 × 35 − 5 = 65.
+                double obtainMarks = (rank.getTtmarks() / rank.getTotalQuestion()) * rank.getTotalCorrectOption() - (rank.getWrong() * rank.getNegativeMarks());
 
                 holder.ObtainedMarks.setText("Obtained Marks: " + String.valueOf(obtainMarks));
 
