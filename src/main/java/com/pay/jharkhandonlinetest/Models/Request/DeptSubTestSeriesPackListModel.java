@@ -17,34 +17,9 @@ public class DeptSubTestSeriesPackListModel {
         return courseList;
     }
 
-    public static class Course {
-        @SerializedName("CourseName")
-        @Expose
-        private String courseName;
-        @SerializedName("Description")
-        @Expose
-        private String description;
-        @SerializedName("Fees")
-        @Expose
-        private Integer fees;
-        @SerializedName("ImagePath")
-        @Expose
-        private String imagePath;
-
-        public String getCourseName() {
-            return courseName;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public Integer getFees() {
-            return fees;
-        }
-
-        public String getImagePath() {
-            return imagePath;
-        }
+    /**
+     * A pack is a course as GetCourseList sends it, without the pay status.
+     */
+    public static class Course extends com.pay.jharkhandonlinetest.Models.Response.Course {
     }
 }
