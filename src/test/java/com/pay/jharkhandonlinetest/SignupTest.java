@@ -104,7 +104,7 @@ public class SignupTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.<EditText>findViewById(R.id.txtSearch).setText(query);
         RecyclerView list = sheet.findViewById(R.id.recycler_mainsub);
-        StubServer.await(() -> list.getAdapter().getItemCount() < 5 || query.isEmpty());
+        StubServer.await(() -> list.getAdapter().getItemCount() < 5);
         return sheet;
     }
 
