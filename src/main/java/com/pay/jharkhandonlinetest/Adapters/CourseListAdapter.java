@@ -99,6 +99,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
                     intent.putExtra("cfee", cl.getFees().toString());
                     intent.putExtra("cimage", cl.getImagePath());
                     intent.putExtra("cpay", cl.getPayStatus());
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     if (!cl.getPayStatus()) {
                         context.startActivity(intent);
@@ -149,6 +150,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
                 intent.putExtra("cfee", cl.getFees().toString());
                 intent.putExtra("cimage", cl.getImagePath());
                 intent.putExtra("cpay", cl.getPayStatus());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
                 context.startActivity(intent);
