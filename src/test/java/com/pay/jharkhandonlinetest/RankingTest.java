@@ -1,0 +1,97 @@
+package com.pay.jharkhandonlinetest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pay.jharkhandonlinetest.Adapters.RankingAdapter;
+import com.pay.jharkhandonlinetest.Models.Response.Rank;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.loginAsha();
+    }
+
+    static RankingActivity open(int setId, String resultId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class)
+                .putExtra("setId", setId).putExtra("ResultId", resultId);
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, intent).setup().get();
+        StubServer.settle();
+        return ranking;
+    }
+
+    @Test
+    public void theRankListShowsTheStudentsOwnCardAndPreviewListsHerAnswers() {
+        RankingActivity ranking = open(3, "1");
+
+        RecyclerView ranks = ranking.findViewById(R.id.ranking_Recycler);
+        assertEquals(2, ranks.getAdapter().getItemCount());
+        assertEquals("", SetsTest.text(SetsTest.row(ranks, 0), R.id.txtName1));
+        View mine = SetsTest.row(ranks, 1);
+        assertEquals("Prelims Set 0", SetsTest.text(mine, R.id.txtName1));
+        assertEquals("Name: Asha Kumari", SetsTest.text(mine, R.id.name1));
+        assertEquals("Obtained Marks: 1.0", SetsTest.text(mine, R.id.ObtainedMarks1));
+        assertEquals("Un-Attempt: 1", SetsTest.text(mine, R.id.unAttempt1));
+        assertEquals("Time Taken: 00h:12m:05s", SetsTest.text(mine, R.id.timetaken));
+
+        ranking.findViewById(R.id.btn_preview).performClick();
+        StubServer.settle();
+        RecyclerView preview = ranking.findViewById(R.id.Recy_previ);
+        assertEquals(2, preview.getAdapter().getItemCount());
+        View first = SetsTest.row(preview, 0), second = SetsTest.row(preview, 1);
+        assertEquals("Question 1: Which city is called the steel city of Jharkhand?", SetsTest.text(first, R.id.quest));
+        assertEquals("Status: Correct", SetsTest.text(first, R.id.status));
+        assertEquals("Correct: B", SetsTest.text(second, R.id.correct));
+        assertEquals("Selected Quest.: C", SetsTest.text(second, R.id.select));
+        assertEquals("Status: Wrong", SetsTest.text(second, R.id.status));
+    }
+
+    @Test
+    public void obtainedMarksUseFractionalMarksPerQuestionAndAMissingTimeReadsNotAvailable() {
+        RankingActivity ranking = open(3, "1");
+        List<Rank> ranks = new Gson().fromJson("[{\"StudentId\": 1, \"SetId\": 1, \"TotalQuestion\": 4, \"TotalQuestionAttampt\": 3,"
+                + " \"TotalCorrectOption\": 2, \"Wrong\": 1, \"NegativeMarks\": 0.25, \"Totalmarks\": 5}]",
+                new TypeToken<List<Rank>>() { }.getType());
+        RecyclerView list = ranking.findViewById(R.id.ranking_Recycler);
+
+        list.setAdapter(new RankingAdapter(ranking, RuntimeEnvironment.getApplication(), ranks, 1));
+
+        View row = SetsTest.row(list, 0);
+        assertEquals("Obtained Marks: 2.25", SetsTest.text(row, R.id.ObtainedMarks1));
+        assertEquals("Time Taken: Not Available!", SetsTest.text(row, R.id.timetaken));
+    }
+
+    @Test
+    public void theReportOpensWithItsWebViewAndPrintButton() {
+        SetsActivity sets = SetsTest.open(1);
+        SetsTest.row(sets.findViewById(R.id.rl_sets), 2).findViewById(R.id.btn_Report).performClick();
+
+        WebReportActivity report = Robolectric.buildActivity(WebReportActivity.class, SetsTest.nextStarted()).setup().get();
+
+        assertTrue(report.findViewById(R.id.examView) instanceof WebView);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.printCard).getVisibility());
+        report.findViewById(R.id.printCard).performClick();
+        report.findViewById(R.id.back).performClick();
+        assertTrue(report.isFinishing());
+    }
+}
