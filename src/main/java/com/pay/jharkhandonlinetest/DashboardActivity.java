@@ -137,7 +137,9 @@ public class DashboardActivity extends AppCompatActivity {
         btn_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                greetUser.setText("Home");
                 loadFragment(homeFragment);
+                currentFrag = "HOME";
             }
         });
 

@@ -120,7 +120,8 @@ public class DashboardTest {
         assertScreen(dashboard, NotiFragment.class, "Notifications");
         assertEquals(8, dashboard.<RecyclerView>findViewById(R.id.noti_recycler).getAdapter().getItemCount());
         click(R.id.btn_home);
-        assertEquals(HomeFragment.class, dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        assertScreen(dashboard, HomeFragment.class, "Home");
+        assertEquals("HOME", dashboard.currentFrag);
         click(R.id.btn_profile);
         assertScreen(dashboard, ProfileFragment.class, "Profile");
         click(R.id.btn_test);
