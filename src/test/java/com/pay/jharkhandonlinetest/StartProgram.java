@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,14 +22,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import examportal.ExamPortalServer;
-
 /**
  * The program's start, not a test: MainActivity under Robolectric against the exam-portal
  * stand-in, following the screen it opens. Prints what that first screen shows and saves a
- * picture of it to target/start-screen.png.
+ * picture of it to target/start-screen.png. The setting examportal.url points it at a stand-in
+ * already running on this machine; without it one is started in this process.
  *
- * mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false [-Dexamportal.url=http://127.0.0.1:8080/]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,15 +37,23 @@ public class StartProgram {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        ExamPortalServer server = StubServer.start();
-        System.out.println("Exam-portal stand-in at " + server.url());
+        String url = System.getProperty("examportal.url");
+        if (url == null) {
+            url = StubServer.start().url();
+        } else {
+            StubServer.use(url);
+        }
+        System.out.println("Exam-portal stand-in at " + url);
 
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(screen).getNextStartedActivity();
         if (next != null) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             screen = Robolectric.buildActivity(type, next).setup().get();
-            StubServer.settle();
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
         }
 
         System.out.println("First screen: " + screen.getClass().getSimpleName());

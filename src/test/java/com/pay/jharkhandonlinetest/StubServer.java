@@ -25,20 +25,25 @@ public final class StubServer {
     static ExamPortalServer server;
 
     public static ExamPortalServer start() throws IOException {
-        // Retrofit delivers callbacks on the main thread only on a VM that calls itself Dalvik, as
-        // a device does; else it calls back on OkHttp's threads
-        System.setProperty("java.vm.name", "Dalvik");
         if (server == null) {
             server = new ExamPortalServer(Path.of("stubs/server/examportal"), 0);
         } else {
             server.reset();
         }
-        Constant.BASE_URL = server.url();
-        Constant.IMAGE_URL = server.url();
-        Constant.GET_MAIL_URL = server.url();
+        use(server.url());
+        return server;
+    }
+
+    /** Points the app at the exam-portal server at url, with no login stored. */
+    public static void use(String url) {
+        // Retrofit delivers callbacks on the main thread only on a VM that calls itself Dalvik, as
+        // a device does; else it calls back on OkHttp's threads
+        System.setProperty("java.vm.name", "Dalvik");
+        Constant.BASE_URL = url;
+        Constant.IMAGE_URL = url;
+        Constant.GET_MAIL_URL = url;
         // MyPreferences keeps its context in a static field: give it this test's application
         new MyPreferences(RuntimeEnvironment.getApplication()).logout();
-        return server;
     }
 
     /** Stores the login of seed student 1 (JOT0001) as LoginActivity does. */
