@@ -59,7 +59,9 @@ public final class StubServer {
         while (quiet < 5 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             int answered = server.answered.get();
-            boolean idle = answered == server.received.get() && answered == seen;
+            // OkHttp names the thread that runs a call after its URL until the callback is posted
+            boolean calling = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            boolean idle = !calling && answered == server.received.get() && answered == seen;
             quiet = idle ? quiet + 1 : 0;
             seen = answered;
             sleep();
