@@ -198,7 +198,7 @@ public class ExamPortalServer {
         for (String key : new String[]{"StdName", "StdContact", "WhatsappNo", "Email", "UserSId"}) {
             user.add(key, student.get(key));
         }
-        user.addProperty("Dob", "/Date(" + LocalDate.parse(student.get("Dob").getAsString())
+        user.addProperty("DOB", "/Date(" + LocalDate.parse(student.get("Dob").getAsString())
                 .atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli() + ")/");
         user.add("Sessions", student.get("Sessions"));
         JsonObject reply = message("Success");

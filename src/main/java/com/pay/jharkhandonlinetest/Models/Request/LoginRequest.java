@@ -2,6 +2,7 @@ package com.pay.jharkhandonlinetest.Models.Request;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.pay.jharkhandonlinetest.Models.Response.Student;
 
 /**
  * Reply to doLogin. Userlogin is null when the user id and date of birth match no student.
@@ -22,58 +23,19 @@ public class LoginRequest {
         return userlogin;
     }
 
-    public static class Userlogin {
+    /**
+     * The student who logged in: his profile fields, with his ids.
+     */
+    public static class Userlogin extends Student {
         @SerializedName("StdId")
         @Expose
         private Integer stdId;
-        @SerializedName("StdName")
-        @Expose
-        private String stdName;
-        @SerializedName("StdContact")
-        @Expose
-        private String stdContact;
-        @SerializedName("WhatsappNo")
-        @Expose
-        private String whatsappNo;
-        @SerializedName("Email")
-        @Expose
-        private String email;
-        @SerializedName("Dob")
-        @Expose
-        private String dob;
-        @SerializedName("Sessions")
-        @Expose
-        private Integer sessions;
         @SerializedName("UserSId")
         @Expose
         private String userSId;
 
         public Integer getStdId() {
             return stdId;
-        }
-
-        public String getStdName() {
-            return stdName;
-        }
-
-        public String getStdContact() {
-            return stdContact;
-        }
-
-        public String getWhatsappNo() {
-            return whatsappNo;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public String getDob() {
-            return dob;
-        }
-
-        public Integer getSessions() {
-            return sessions;
         }
 
         public String getUserSId() {
