@@ -1,7 +1,6 @@
 package examportal;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,7 +50,7 @@ public class ExamPortalServer {
 
     final Path folder;
     final HttpServer http;
-    final Gson gson = new GsonBuilder().create();
+    final Gson gson = new Gson();
     final Map<String, Function<Map<String, String>, Object>> api = new HashMap<>();
     /** Requests received and requests answered, so that a caller can tell when all have been. */
     public final AtomicInteger received = new AtomicInteger(), answered = new AtomicInteger();
