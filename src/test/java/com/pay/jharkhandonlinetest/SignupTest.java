@@ -98,6 +98,16 @@ public class SignupTest {
         return view.<TextView>findViewById(id).getText().toString();
     }
 
+    /** Names of the optional sheet's rows whose name shows. */
+    static String shownSubjects(RecyclerView list) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = row(list, i).findViewById(R.id.txtDDLName);
+            if (name.getVisibility() == View.VISIBLE) shown.append(name.getText()).append(';');
+        }
+        return shown.toString();
+    }
+
     /** Opens the main-subject sheet and types the query into its search field. */
     Dialog searchMainSubject(String query) {
         signup.findViewById(R.id.txtMainSub).performClick();
@@ -155,9 +165,19 @@ public class SignupTest {
 
         assertFalse(sheet.isShowing());
         assertEquals("Geography", text(signup.getWindow().getDecorView(), R.id.txtMainSub));
-        View geography = row(openOptionalSheet(), 1);
+        RecyclerView subjects = openOptionalSheet();
+        View geography = row(subjects, 1);
         assertEquals(View.GONE, geography.findViewById(R.id.txtDDLName).getVisibility());
         assertEquals(View.GONE, geography.findViewById(R.id.checkbox).getVisibility());
+
+        // a search redraws the rows: every match but the main subject shows, and all do once cleared
+        EditText search = ShadowDialog.getLatestDialog().findViewById(R.id.search);
+        search.setText("i");
+        StubServer.await(() -> subjects.getAdapter().getItemCount() == 4);
+        assertEquals("History;Political Science;Economics;Hindi Literature;", shownSubjects(subjects));
+        search.setText("");
+        StubServer.await(() -> subjects.getAdapter().getItemCount() == 5);
+        assertEquals("History;Political Science;Economics;Hindi Literature;", shownSubjects(subjects));
     }
 
     @Test

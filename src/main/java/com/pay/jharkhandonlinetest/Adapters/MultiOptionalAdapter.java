@@ -56,6 +56,9 @@ public class MultiOptionalAdapter extends RecyclerView.Adapter<MultiOptionalAdap
         String mainSub= activity.mainSubject;
         // the chosen main subject is hidden from the optional list
         if (!s.getSubjectId().equals(mainSub)) {
+            holder.view.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.mTxtName.setVisibility(View.VISIBLE);
             holder.mTxtName.setText((s.getSubjectName()));
             holder.Optionalsub_id.setText((s.getSubjectId()));
             activity.optionalIds.clear();
