@@ -117,6 +117,7 @@ public class InstructionActivity extends AppCompatActivity {
                                 intent.putExtra("SetNamee", name);
                                 intent.putExtra("SetDurationn", duration);
                                 intent.putExtra("SetIdd", set_id);
+                                intent.putExtra("Cname", Cname);
                                 startActivity(intent);
                             } else {
                                 getHIndiWarningDialog();

@@ -106,6 +106,14 @@ public class QuestionTest {
         assertEquals(30, question.getIntExtra("SetDurationn", 0));
         assertEquals(1, question.getIntExtra("SetIdd", 0));
         assertEquals("JPSC Prelims Test Series", question.getStringExtra("Cname"));
+
+        language.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        instructions.<CheckBox>findViewById(R.id.hindi_checkbox).setChecked(true);
+        instructions.findViewById(R.id.hindi_proceed_btn).performClick();
+        test = Robolectric.buildActivity(QuestionActivity.class, shadowOf(instructions).getNextStartedActivity()).setup().get();
+        StubServer.settle();
+        assertEquals("Exam Name : JPSC Prelims Test Series", text(R.id.txtExamname));
     }
 
     @Test
