@@ -213,10 +213,10 @@ public class QuestionActivity extends AppCompatActivity
                     MyPreferences.getInstance(getApplicationContext()).getId(),ResultId,TotalQuestion);
             if (TotalQuestion != (currentIndex+1)){
                 currentIndex++;
+                qlist.get(currentIndex).setOptionAttemptType(2);
             }
             MarkForReview++;
             setQuestion(currentIndex);
-            qlist.get(currentIndex).setOptionAttemptType(2);
         });
 
         saveNext.setOnClickListener(v -> {
@@ -240,9 +240,9 @@ public class QuestionActivity extends AppCompatActivity
 
             if (TotalQuestion != (currentIndex+1)){
                 currentIndex++;
+                qlist.get(currentIndex).setOptionAttemptType(2);
             }
             setQuestion(currentIndex);
-            qlist.get(currentIndex).setOptionAttemptType(2);
         });
         clearbtn.setOnClickListener(v -> {
             selectedOption = "none";

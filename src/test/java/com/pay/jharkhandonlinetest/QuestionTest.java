@@ -201,10 +201,17 @@ public class QuestionTest {
         assertEquals("0211", counts(palette));
         assertEquals(R.drawable.logo_4, background(SetsTest.row(palette.findViewById(R.id.qstnno), 1).findViewById(R.id.qustnno)));
 
+        // the last question keeps the state that Save & Next gives it
+        click(R.id.option1Layout);
+        click(R.id.saveNext);
+        click(R.id.option1Layout);
+        click(R.id.saveNext);
+        assertEquals("2110", counts(palette()));
+
         click(R.id.btnSubmit);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("Total Attempted: 3", SetsTest.text(sheet, R.id.testAttemptedQuestion));
-        assertEquals("Total Unattempted: 1", SetsTest.text(sheet, R.id.testUnattemptedQuestion));
+        assertEquals("Total Attempted: 4", SetsTest.text(sheet, R.id.testAttemptedQuestion));
+        assertEquals("Total Unattempted: 0", SetsTest.text(sheet, R.id.testUnattemptedQuestion));
     }
 
     @Test
