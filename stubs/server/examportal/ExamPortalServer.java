@@ -35,7 +35,7 @@ import java.util.function.Function;
 /**
  * Stand-in for the exam-portal server, which can't be had here: every ServiceApi path under
  * Constant.BASE_URL, the mail and payment script action.php under Constant.GET_MAIL_URL and the
- * images under Constant.IMAGE_URL, all on one port of this machine. It keeps its data in memory,
+ * images under Constant.IMAGE_URL and the HTML exam report, all on one port of this machine. It keeps its data in memory,
  * loaded from seed.json beside it; set windows are minutes from the time the data is loaded.
  *
  * Alone: java -cp gson-2.10.1.jar stubs/server/examportal/ExamPortalServer.java [port]
@@ -121,6 +121,7 @@ public class ExamPortalServer {
         api.put("setscontroller/getresult", this::studentResults);
         api.put("setscontroller/getrank", this::rank);
         api.put("setscontroller/getresultbyid", this::preview);
+        api.put("setscontroller/examreport", this::report);
         api.put("api/editprofile", this::editProfile);
         api.put("api/gklist", p -> success("GKlist", gkList()));
         api.put("api/savecoursepurchase", this::savePurchase);
@@ -151,7 +152,8 @@ public class ExamPortalServer {
             synchronized (this) {
                 reply = handler.apply(params);
             }
-            body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            if (reply instanceof String) type = "text/html; charset=utf-8";
+            body = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
         } else if (path.startsWith("images/") && Files.isRegularFile(folder.resolve(path))) {
             body = Files.readAllBytes(folder.resolve(path));
             type = "image/png";
@@ -166,7 +168,7 @@ public class ExamPortalServer {
         }
     }
 
-    /** Form fields, or the top-level values of a JSON body. */
+    /** Form fields, or the top-level values of a JSON body, and the query's parameters. */
     static Map<String, String> params(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         Map<String, String> params = new LinkedHashMap<>();
@@ -175,13 +177,19 @@ public class ExamPortalServer {
                 if (!e.getValue().isJsonNull()) params.put(e.getKey(), e.getValue().getAsString());
             }
         } else if (!body.isEmpty()) {
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
+            form(body, params);
         }
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) form(query, params);
         return params;
+    }
+
+    static void form(String encoded, Map<String, String> params) {
+        for (String pair : encoded.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
     }
 
     // ---- students
@@ -504,6 +512,37 @@ public class ExamPortalServer {
             list.add(row);
         }
         return success("resultlist", list);
+    }
+
+    /** The printable report of a submitted result: its totals and each answered question. */
+    String report(Map<String, String> p) {
+        JsonObject r = find(results, "ResultId", p.getOrDefault("resultId", ""));
+        if (r == null || !r.get("Submitted").getAsBoolean()) return "<html><body><h3>Report not found</h3></body></html>";
+        int seconds = Integer.parseInt(r.get("Totaltime").getAsString());
+        String[][] rows = {
+                {"Student Name", r.get("StudentName").getAsString()},
+                {"Set Name", r.get("SetName").getAsString()},
+                {"Submitted On", format("dd/MM/yyyy hh:mm aa", new Date(r.get("SubmitedDate").getAsLong()))},
+                {"Total Questions", r.get("TotalQuestion").getAsString()},
+                {"Attempted", r.get("TotalQuestionAttampt").getAsString()},
+                {"Correct", r.get("TotalCorrectOption").getAsString()},
+                {"Wrong", r.get("Wrong").getAsString()},
+                {"Obtained Marks", r.get("TotalMarks").getAsString()},
+                {"Time Taken", String.format("%02dh:%02dm:%02ds", seconds / 3600, seconds / 60 % 60, seconds % 60)}};
+        StringBuilder page = new StringBuilder("<html><body><h3>Exam Report</h3><table>");
+        for (String[] row : rows) page.append("<tr><th>").append(row[0]).append("</th><td>").append(html(row[1])).append("</td></tr>");
+        page.append("</table><ol>");
+        for (Map.Entry<String, JsonElement> answer : r.getAsJsonObject("Answers").entrySet()) {
+            JsonObject q = find(questions, "QuestionId", answer.getKey());
+            page.append("<li>").append(html(q.get("EQuestion").getAsString())).append("<br>Your answer: ")
+                    .append(answer.getValue().getAsString()).append(", correct answer: ")
+                    .append(q.get("ECorrectAnswer").getAsString()).append("</li>");
+        }
+        return page.append("</ol></body></html>").toString();
+    }
+
+    static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- GK

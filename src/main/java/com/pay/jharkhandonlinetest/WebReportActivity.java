@@ -38,6 +38,7 @@ public class WebReportActivity extends AppCompatActivity {
         webProgress.setVisibility(View.GONE);
 
         if (getIntent().getExtras()!=null){
+            url = getIntent().getStringExtra("url");
             System.out.println(url);
         }
         examView.setWebViewClient(new MyWebViewClient());

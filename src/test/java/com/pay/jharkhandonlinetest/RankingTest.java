@@ -2,6 +2,7 @@ package com.pay.jharkhandonlinetest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pay.jharkhandonlinetest.Adapters.RankingAdapter;
 import com.pay.jharkhandonlinetest.Models.Response.Rank;
+import com.pay.jharkhandonlinetest.utils.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,13 +86,17 @@ public class RankingTest {
     }
 
     @Test
-    public void theReportOpensWithItsWebViewAndPrintButton() {
+    public void theReportOpensWithItsWebViewAndPrintButton() throws Exception {
         SetsActivity sets = SetsTest.open(1);
         SetsTest.row(sets.findViewById(R.id.rl_sets), 2).findViewById(R.id.btn_Report).performClick();
 
         WebReportActivity report = Robolectric.buildActivity(WebReportActivity.class, SetsTest.nextStarted()).setup().get();
 
-        assertTrue(report.findViewById(R.id.examView) instanceof WebView);
+        String address = Constant.BASE_URL + "SetsController/ExamReport?resultId=1";
+        assertEquals(address, shadowOf(report.<WebView>findViewById(R.id.examView)).getLastLoadedUrl());
+        String page = new String(new URL(address).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<th>Student Name</th><td>Asha Kumari</td>"));
+        assertTrue(page, page.contains("<th>Obtained Marks</th><td>1.0</td>"));
         assertEquals(View.VISIBLE, report.findViewById(R.id.printCard).getVisibility());
         report.findViewById(R.id.printCard).performClick();
         report.findViewById(R.id.back).performClick();

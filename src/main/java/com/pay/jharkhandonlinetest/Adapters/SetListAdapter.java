@@ -19,6 +19,7 @@ import com.pay.jharkhandonlinetest.R;
 import com.pay.jharkhandonlinetest.RankingActivity;
 import com.pay.jharkhandonlinetest.SetsActivity;
 import com.pay.jharkhandonlinetest.WebReportActivity;
+import com.pay.jharkhandonlinetest.utils.Constant;
 import com.skydoves.elasticviews.ElasticButton;
 
 import java.text.ParseException;
@@ -163,12 +164,13 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
 
             }
         });
-        // Opens the report screen with no extras.
+        // Opens the report screen on this set's result.
         holder.btn_Report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 Intent intent = new Intent(context, WebReportActivity.class);
+                intent.putExtra("url", Constant.BASE_URL + "SetsController/ExamReport?resultId=" + s.getResultId());
 
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
