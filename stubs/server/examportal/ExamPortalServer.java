@@ -35,8 +35,9 @@ import java.util.function.Function;
 /**
  * Stand-in for the exam-portal server, which can't be had here: every ServiceApi path under
  * Constant.BASE_URL, the mail and payment script action.php under Constant.GET_MAIL_URL and the
- * images under Constant.IMAGE_URL and the HTML exam report, all on one port of this machine. It keeps its data in memory,
- * loaded from seed.json beside it; set windows are minutes from the time the data is loaded.
+ * images under Constant.IMAGE_URL and the HTML exam report, all on one port of this machine. It
+ * keeps its data in memory, loaded from seed.json beside it; set windows are minutes from the time
+ * the data is loaded.
  *
  * Alone: java -cp gson-2.10.1.jar stubs/server/examportal/ExamPortalServer.java [port]
  */
@@ -152,8 +153,12 @@ public class ExamPortalServer {
             synchronized (this) {
                 reply = handler.apply(params);
             }
-            if (reply instanceof String) type = "text/html; charset=utf-8";
-            body = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            if (reply instanceof String page) {
+                body = page.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            } else {
+                body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            }
         } else if (path.startsWith("images/") && Files.isRegularFile(folder.resolve(path))) {
             body = Files.readAllBytes(folder.resolve(path));
             type = "image/png";
