@@ -211,6 +211,7 @@ public class QuestionActivity extends AppCompatActivity
 
             saveNextApi(q.getSelectedOption(),q.getECorrectAnswer(),q.getQuestionId(),set_id,
                     MyPreferences.getInstance(getApplicationContext()).getId(),ResultId,TotalQuestion);
+            selectedOption = "none";
             if (TotalQuestion != (currentIndex+1)){
                 currentIndex++;
                 qlist.get(currentIndex).setOptionAttemptType(2);
@@ -237,6 +238,7 @@ public class QuestionActivity extends AppCompatActivity
 
             saveNextApi(q.getSelectedOption(),q.getECorrectAnswer(),q.getQuestionId(),set_id,
                     MyPreferences.getInstance(getApplicationContext()).getId(),ResultId,TotalQuestion);
+            selectedOption = "none";
 
             if (TotalQuestion != (currentIndex+1)){
                 currentIndex++;
@@ -825,7 +827,7 @@ public class QuestionActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         cancelTimer();
-        reverseTimer(seconds, txtRtimer);
+        reverseTimer(seconds - TimeTaken, txtRtimer);
     }
     public void saveNextApi(String AttamptOption, String correctAnswer,
                             int questionId, int setId, String userId,int resultId,int totalQuestion) {

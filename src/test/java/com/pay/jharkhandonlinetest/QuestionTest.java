@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 
+    ActivityController<QuestionActivity> controller;
     QuestionActivity test;
 
     @Before
@@ -46,7 +48,8 @@ public class QuestionTest {
     void openSet1() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("SetNamee", "Prelims Set 1")
                 .putExtra("SetDurationn", 30).putExtra("SetIdd", 1).putExtra("Cname", "JPSC Prelims Test Series");
-        test = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+        test = controller.get();
         StubServer.settle();
     }
 
@@ -158,11 +161,14 @@ public class QuestionTest {
         assertEquals("Time: 00:30:00 Min.", text(R.id.txtRtime));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("Time: 00:29:55 Min.", text(R.id.txtRtime));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Time: 00:29:54 Min.", text(R.id.txtRtime));
         click(R.id.btnSubmit);
         Dialog submit = ShadowDialog.getLatestDialog();
         View sheet = submit.getWindow().getDecorView();
         assertEquals("Total Question: 4", SetsTest.text(sheet, R.id.testTotalQuestion));
-        assertEquals("Time Taken: 00h:00m:06s", SetsTest.text(sheet, R.id.time));
+        assertEquals("Time Taken: 00h:00m:08s", SetsTest.text(sheet, R.id.time));
         submit.findViewById(R.id.testSubmitBtn).performClick();
         StubServer.settle();
         assertEquals(DashboardActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
@@ -178,11 +184,11 @@ public class QuestionTest {
         StubServer.settle();
         View mine = SetsTest.row(ranking.findViewById(R.id.ranking_Recycler), 0);
         assertEquals("Obtained Marks: 3.5", SetsTest.text(mine, R.id.ObtainedMarks1));
-        assertEquals("Time Taken: 00h:00m:06s", SetsTest.text(mine, R.id.timetaken));
+        assertEquals("Time Taken: 00h:00m:08s", SetsTest.text(mine, R.id.timetaken));
     }
 
     @Test
-    public void thePaletteCountsEachQuestionByItsStateAndTheSubmitSheetAgrees() {
+    public void thePaletteCountsEachQuestionByItsStateAndTheSubmitSheetAgrees() throws Exception {
         openSet1();
         Dialog palette = palette();
         assertEquals("0103", counts(palette));
@@ -201,11 +207,13 @@ public class QuestionTest {
         assertEquals("0211", counts(palette));
         assertEquals(R.drawable.logo_4, background(SetsTest.row(palette.findViewById(R.id.qstnno), 1).findViewById(R.id.qustnno)));
 
-        // the last question keeps the state that Save & Next gives it
+        // the last question keeps the state that Save & Next gives it; with nothing chosen on it, no option is saved
         click(R.id.option1Layout);
         click(R.id.saveNext);
-        click(R.id.option1Layout);
         click(R.id.saveNext);
+        assertEquals("Not Selected", ShadowToast.getTextOfLatestToast());
+        int last = test.qlist.get(3).getQuestionId();
+        assertFalse(ApiClient.serviceApi.GetPreviewTestList(test.ResultId).execute().body().getResultlist().stream().anyMatch(a -> a.getQuestionId() == last));
         assertEquals("2110", counts(palette()));
 
         click(R.id.btnSubmit);
