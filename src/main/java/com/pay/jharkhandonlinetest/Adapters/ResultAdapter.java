@@ -67,8 +67,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
 
         // Example: 50 questions with 45 attempted leaves 5 unattempted.
         int unAttemptCount = s.getTotalQuestion() - s.getTotalQuestionAttampt();
-        int unAttemptCount2 = unAttemptCount + s.getWrong();
-        holder.unAttempt.setText("Total Un-Attempted: " + String.valueOf(unAttemptCount2));
+        holder.unAttempt.setText("Total Un-Attempted: " + String.valueOf(unAttemptCount));
         // String.valueOf turns a null time into "null", so a null time, or any time text
         // containing "null", shows Not Available.
         if (String.valueOf(s.getTotaltime()).contains("null")){
