@@ -71,10 +71,12 @@ public class RankingTest {
     }
 
     @Test
-    public void obtainedMarksUseFractionalMarksPerQuestionAndAMissingTimeReadsNotAvailable() {
+    public void obtainedMarksUseFractionalMarksPerQuestionAndAMissingTimeReadsNotAvailableOnTheStudentsOwnCardAlone() {
         RankingActivity ranking = open(3, "1");
         List<Rank> ranks = new Gson().fromJson("[{\"StudentId\": 1, \"SetId\": 1, \"TotalQuestion\": 4, \"TotalQuestionAttampt\": 3,"
-                + " \"TotalCorrectOption\": 2, \"Wrong\": 1, \"NegativeMarks\": 0.25, \"Totalmarks\": 5}]",
+                + " \"TotalCorrectOption\": 2, \"Wrong\": 1, \"NegativeMarks\": 0.25, \"Totalmarks\": 5},"
+                + " {\"StudentId\": 12, \"SetId\": 1, \"TotalQuestion\": 4, \"TotalQuestionAttampt\": 1,"
+                + " \"TotalCorrectOption\": 0, \"Wrong\": 1, \"NegativeMarks\": 0.25, \"Totalmarks\": 5}]",
                 new TypeToken<List<Rank>>() { }.getType());
         RecyclerView list = ranking.findViewById(R.id.ranking_Recycler);
 
@@ -83,6 +85,7 @@ public class RankingTest {
         View row = SetsTest.row(list, 0);
         assertEquals("Obtained Marks: 2.25", SetsTest.text(row, R.id.ObtainedMarks1));
         assertEquals("Time Taken: Not Available!", SetsTest.text(row, R.id.timetaken));
+        assertEquals("", SetsTest.text(SetsTest.row(list, 1), R.id.name1));
     }
 
     @Test

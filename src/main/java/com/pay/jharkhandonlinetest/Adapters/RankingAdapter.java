@@ -63,9 +63,9 @@ RankingActivity rankingActivity;
         String id = preferences.getId();
         final Rank rank = rankList.get(position);
 
-        // contains() is a substring test, so user id "1" also matches student ids 12 or 21. Rows
+        // Only the row whose student id equals the user's id gets a card. Rows
         // that fail either check are bound with no text at all.
-        if (rank.getStudentId().toString().contains(id))
+        if (rank.getStudentId().toString().equals(id))
         {
 
             if (rank.getSetId().toString().contains(String.valueOf(sid)))
