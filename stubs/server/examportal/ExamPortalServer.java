@@ -29,6 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
@@ -55,6 +57,8 @@ public class ExamPortalServer {
     final Map<String, Function<Map<String, String>, Object>> api = new HashMap<>();
     /** Requests received and requests answered, so that a caller can tell when all have been. */
     public final AtomicInteger received = new AtomicInteger(), answered = new AtomicInteger();
+    /** Paths (lower case, no leading slash) answered with a server error, as the real one may. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     JsonObject seed;
     long loadedAt;
@@ -94,6 +98,7 @@ public class ExamPortalServer {
         results = new ArrayList<>();
         orders = new ArrayList<>();
         mails = new ArrayList<>();
+        failing.clear();
         for (JsonObject s : students) s.addProperty("Dob", parseDob(s.get("Dob").getAsString()).toString());
         for (JsonObject seeded : list("results")) {
             JsonObject r = newResult(seeded.get("SetId").getAsInt(), seeded.get("StudentId").getAsInt());
@@ -147,7 +152,10 @@ public class ExamPortalServer {
         String type = "application/json; charset=utf-8";
         int status = 200;
         Function<Map<String, String>, Object> handler = api.get(path.toLowerCase(Locale.ROOT));
-        if (handler != null) {
+        if (failing.contains(path.toLowerCase(Locale.ROOT))) {
+            body = "{\"Message\":\"Server error\"}".getBytes(StandardCharsets.UTF_8);
+            status = 500;
+        } else if (handler != null) {
             Map<String, String> params = params(exchange);
             Object reply;
             synchronized (this) {

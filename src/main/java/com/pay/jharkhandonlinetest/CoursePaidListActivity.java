@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class CoursePaidListActivity extends AppCompatActivity {
@@ -112,13 +113,17 @@ public class CoursePaidListActivity extends AppCompatActivity {
 
                 MyPreferences preferences = new MyPreferences(getApplicationContext());
                 // The stored user id must parse as an int; otherwise this throws before any
-                // request is queued, and the catch below swallows it.
+                // request is queued, and the catch below hides the loader.
                 Call<CourseListRequest> courseListCall = ApiClient.serviceApi.getCourseList(Integer.parseInt(preferences.getId()));
 
                 courseListCall.enqueue(new Callback<CourseListRequest>() {
                     @Override
                     public void onResponse(Call<CourseListRequest> call, Response<CourseListRequest> response) {
-
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // Only the exact, case-sensitive message "Success" counts; any other
                         // message is shown as a toast instead.
                         if (response.body().getMessage().equals("Success")) {
@@ -161,11 +166,14 @@ public class CoursePaidListActivity extends AppCompatActivity {
                     }
                 });
             } else {
+                swipeRefresh.setRefreshing(false);
                 Toast.makeText(CoursePaidListActivity.this, "Please check your internet connection !!", Toast.LENGTH_SHORT).show();
                 Constant.getNoConnectionDialog(getApplicationContext());
             }
         } catch (Exception e) {
             String err = e.getLocalizedMessage();
+            loader.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
         }
     }
 }

@@ -137,18 +137,26 @@ public class DashboardActivity extends AppCompatActivity {
         btn_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                greetUser.setText("Home");
-                loadFragment(homeFragment);
-                currentFrag = "HOME";
+                if (InternetValidation.validation(DashboardActivity.this)) {
+                    greetUser.setText("Home");
+                    loadFragment(homeFragment);
+                    currentFrag = "HOME";
+                } else {
+                    Constant.getNoConnectionDialog(DashboardActivity.this);
+                }
             }
         });
 
         btn_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                greetUser.setText("Profile");
-                loadFragment(profileFragment);
-                currentFrag = "PROFILE";
+                if (InternetValidation.validation(DashboardActivity.this)) {
+                    greetUser.setText("Profile");
+                    loadFragment(profileFragment);
+                    currentFrag = "PROFILE";
+                } else {
+                    Constant.getNoConnectionDialog(DashboardActivity.this);
+                }
             }
         });
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,6 +17,7 @@ import com.pay.jharkhandonlinetest.Models.Request.ExamDeptListModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -47,6 +49,11 @@ public class DepartmentAvailListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ExamDeptListModel> call, Response<ExamDeptListModel> response) {
                 Log.e("list", "onResponse: " + response.body());
+                // An error status has no body: handled as a failed call
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // An empty list leaves the grid without an adapter and the count text unchanged.
                 if (response.body().getDeptlist().size() > 0) {
                     int size = response.body().getDeptlist().size();
@@ -62,7 +69,7 @@ public class DepartmentAvailListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ExamDeptListModel> call, Throwable t) {
-
+                Toast.makeText(DepartmentAvailListActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

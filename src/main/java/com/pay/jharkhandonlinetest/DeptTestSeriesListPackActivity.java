@@ -23,6 +23,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -119,6 +120,11 @@ public class DeptTestSeriesListPackActivity extends AppCompatActivity {
        api.GetCourselistById(userid, dId).enqueue(new Callback<DeptSubTestSeriesPackListModel>() {
            @Override
            public void onResponse(Call<DeptSubTestSeriesPackListModel> call, Response<DeptSubTestSeriesPackListModel> response) {
+               // An error status has no body: handled as a failed call
+               if (response.body() == null) {
+                   onFailure(call, new HttpException(response));
+                   return;
+               }
                // searchList is assigned only here. Until the server answers with a list, both
                // search paths do nothing.
                if(response.body().getCourseList() != null){

@@ -21,6 +21,7 @@ import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -89,9 +90,14 @@ public class EditProfileActivity extends AppCompatActivity {
        api.getEditprofile(profile).enqueue(new Callback<EditProfileReqModel>() {
            @Override
            public void onResponse(Call<EditProfileReqModel> call, Response<EditProfileReqModel> response) {
+               // An error status has no body: handled as a failed call
+               if (response.body() == null) {
+                   onFailure(call, new HttpException(response));
+                   return;
+               }
               // Success is judged only by the message containing "Success". Any other message
               // shows the failure toast.
-              if(response.body().getMessage().contains("Success")){
+              if(response.body().getMessage() != null && response.body().getMessage().contains("Success")){
                   // The re-login runs asynchronously, so the dashboard can open before the saved
                   // details are replaced.
                   Againlogin();
@@ -106,7 +112,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
            @Override
            public void onFailure(Call<EditProfileReqModel> call, Throwable t) {
-
+               Toast.makeText(EditProfileActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
            }
        });
 
@@ -124,6 +130,10 @@ public class EditProfileActivity extends AppCompatActivity {
         api.doLogin(pref.getUserSId(),dob.getText().toString()).enqueue(new Callback<LoginRequest>() {
             @Override
             public void onResponse(Call<LoginRequest> call, Response<LoginRequest> response) {
+                // A rejected or failed login keeps the stored details
+                if (response.body() == null || response.body().getUserlogin() == null) {
+                    return;
+                }
                 MyPreferences.getInstance(EditProfileActivity.this).saveloginDetails(
                         response.body().getUserlogin().getStdId().toString(),
                         response.body().getUserlogin().getStdName(),
@@ -137,7 +147,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginRequest> call, Throwable t) {
-
+                Toast.makeText(EditProfileActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

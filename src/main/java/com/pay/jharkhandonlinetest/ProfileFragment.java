@@ -127,9 +127,12 @@ public class ProfileFragment extends Fragment {
      */
     public void ConvertJsonDate() {
         String JSON_DATE = MyPreferences.getInstance(getContext()).getDateofbirth();
-        // A null value fails here. Any leftover text, such as a "+0530" offset, makes parseLong
-        // throw NumberFormatException.
-        JSON_DATE = JSON_DATE.replace("/Date(", "").replace(")/", "");
+        // With no stored date the field stays empty. A time zone offset such as "+0530" is
+        // dropped: the millis are UTC already.
+        if (JSON_DATE == null) {
+            return;
+        }
+        JSON_DATE = JSON_DATE.replace("/Date(", "").replace(")/", "").replaceAll("[+-]\\d{4}$", "");
 
         long epoch2 = Long.parseLong(JSON_DATE);
 

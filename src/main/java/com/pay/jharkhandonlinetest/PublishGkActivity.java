@@ -17,6 +17,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -41,8 +42,12 @@ public class PublishGkActivity extends AppCompatActivity {
         ApiClient.getClient().create(ServiceApi.class).Getgklist().enqueue(new Callback<GkModel>() {
             @Override
             public void onResponse(Call<GkModel> call, Response<GkModel> response) {
-                // Retrofit gives a null body for non-2xx responses, so this expects a successful
-                // reply with a non-null list.
+                // An error status has no body: handled as a failed call
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+                // A successful reply is expected to carry a non-null list.
                 sList = response.body().getgKlist();
                 if (sList.size() > 0) {
                     GklistAdapter gklistAdapter = new GklistAdapter(getApplicationContext(), sList);
@@ -58,6 +63,7 @@ public class PublishGkActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GkModel> call, Throwable t) {
+                Toast.makeText(PublishGkActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class TestExamActivity extends AppCompatActivity {
@@ -90,6 +91,11 @@ public class TestExamActivity extends AppCompatActivity {
                 call.enqueue(new Callback<OfflineTestSeriesModel>() {
                     @Override
                     public void onResponse(Call<OfflineTestSeriesModel> call, Response<OfflineTestSeriesModel> response) {
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         offlineExamlists = response.body().getOfflineExamlist();
                         OfflineTestAdapter adapter = new OfflineTestAdapter(getApplicationContext(),offlineExamlists);
                         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false);
@@ -99,7 +105,7 @@ public class TestExamActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<OfflineTestSeriesModel> call, Throwable t) {
-
+                        Toast.makeText(TestExamActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
            }
@@ -114,6 +120,11 @@ public class TestExamActivity extends AppCompatActivity {
         call.enqueue(new Callback<CourseListRequest>() {
             @Override
             public void onResponse(Call<CourseListRequest> call, Response<CourseListRequest> response) {
+                // An error status has no body: handled as a failed call
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getMessage().contains("Success")){
                     List<Course> courseList1 = response.body().getCourseList();
                     courseList.clear();
@@ -143,7 +154,7 @@ public class TestExamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CourseListRequest> call, Throwable t) {
-
+                Toast.makeText(TestExamActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.pay.jharkhandonlinetest;
 
+import org.robolectric.shadows.ShadowToast;
+import android.view.View;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +46,17 @@ public class CoursePaidListTest {
         paid.findViewById(R.id.btnBack).performClick();
         assertEquals(DashboardActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, paid.isFinishing());
+    }
+
+    @Test
+    public void anErrorStatusStopsTheLoaderAndIsShown() throws Exception {
+        StubServer.start();
+        StubServer.loginAsha();
+        StubServer.server.failing.add("api/getcourselist");
+        CoursePaidListActivity paid = Robolectric.buildActivity(CoursePaidListActivity.class).setup().get();
+        StubServer.settle();
+
+        assertEquals(View.GONE, paid.findViewById(R.id.loader).getVisibility());
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,7 @@
 package com.pay.jharkhandonlinetest;
 
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertNull;
 import static com.pay.jharkhandonlinetest.TestExamTest.row;
 import static com.pay.jharkhandonlinetest.TestExamTest.text;
 import static org.junit.Assert.assertEquals;
@@ -97,5 +99,17 @@ public class DepartmentTest {
 
         search.setText("");
         assertEquals(2, rows(packs));
+    }
+
+    @Test
+    public void anErrorStatusLeavesDepartmentsAndPacksEmpty() {
+        StubServer.server.failing.add("api/deptlist");
+        StubServer.server.failing.add("api/getcourselistbyid");
+        DepartmentAvailListActivity failed = Robolectric.buildActivity(DepartmentAvailListActivity.class).setup().get();
+        StubServer.settle();
+        assertNull(failed.<RecyclerView>findViewById(R.id.RecyDeptList).getAdapter());
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+
+        assertNull(openJpscPacks().<RecyclerView>findViewById(R.id.deptsubpack).getAdapter());
     }
 }

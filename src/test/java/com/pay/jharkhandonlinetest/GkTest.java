@@ -96,4 +96,14 @@ public class GkTest {
             Constant.BASE_URL = StubServer.server.url();
         }
     }
+
+    @Test
+    public void anErrorStatusIsShown() {
+        StubServer.server.failing.add("api/gklist");
+        PublishGkActivity gk = Robolectric.buildActivity(PublishGkActivity.class).setup().get();
+        StubServer.settle();
+
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertNull(gk.<RecyclerView>findViewById(R.id.gkredcyle).getAdapter());
+    }
 }

@@ -126,4 +126,38 @@ public class ProfileTest {
         assertNull(next());
         assertEquals("Asha Kumari", preferences().getName());
     }
+
+    @Test
+    public void aDateOfBirthWithAnOffsetOrNoneShowsWithoutACrash() {
+        preferences().saveloginDetails("1", "Asha Kumari", "9876543210", "9876543210", "asha@example.com",
+                "/Date(983793600000+0530)/", "2", "JOT0001");
+        dashboard = open(null);
+        dashboard.findViewById(R.id.btn_profile).performClick();
+        StubServer.settle();
+        assertEquals("05/03/2001", text(dashboard.getWindow().getDecorView(), R.id.dateofbirth));
+
+        preferences().saveloginDetails("1", "Asha Kumari", "9876543210", "9876543210", "asha@example.com",
+                null, "2", "JOT0001");
+        dashboard = open(null);
+        dashboard.findViewById(R.id.btn_profile).performClick();
+        StubServer.settle();
+        assertEquals("", text(dashboard.getWindow().getDecorView(), R.id.dateofbirth));
+    }
+
+    @Test
+    public void anErrorStatusOnUpdateOrOnTheLoginAfterItKeepsTheStoredLogin() {
+        StubServer.server.failing.add("api/editprofile");
+        EditProfileActivity form = editForm();
+        form.<EditText>findViewById(R.id.name).setText("Asha Devi");
+        update(form);
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+
+        StubServer.server.failing.clear();
+        StubServer.server.failing.add("student/userlogin");
+        update(form);
+        assertEquals("Your Profile Updated Successfully!", ShadowToast.getTextOfLatestToast());
+        assertStarted(DashboardActivity.class, next());
+        assertEquals("Asha Kumari", preferences().getName());
+    }
 }

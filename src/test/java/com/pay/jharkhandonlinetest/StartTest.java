@@ -1,6 +1,7 @@
 package com.pay.jharkhandonlinetest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -72,8 +74,18 @@ public class StartTest {
         assertTrue(dialog.isShowing());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        // still offline: the dialog gives way to a new one and the toast says why
         dialog.findViewById(R.id.btnTry).performClick();
+        assertFalse(dialog.isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        assertEquals("Please Check Your Internet Connection!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        again.findViewById(R.id.btnTry).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(again.isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.pay.jharkhandonlinetest;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +105,19 @@ public class TestExamTest {
         assertEquals("Answer writing practice for the JPSC mains.", details.<TextView>findViewById(R.id.Cdesc).getText().toString());
         details.findViewById(R.id.payment).performClick();
         assertEquals("Payment page under processing.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anErrorStatusForEitherListIsShown() {
+        StubServer.server.failing.add("api/getcourselist");
+        StubServer.server.failing.add("api/offlineexamlist");
+        TestExamActivity failed = Robolectric.buildActivity(TestExamActivity.class).setup().get();
+        StubServer.settle();
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+
+        failed.findViewById(R.id.offline).performClick();
+        StubServer.settle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(failed.<RecyclerView>findViewById(R.id.offlinetest).getAdapter());
     }
 }

@@ -13,10 +13,10 @@ import com.pay.jharkhandonlinetest.Ui.Activity.MainActivity;
 
 public class Constant {
 
-    public static String BASE_URL="http://exam-portal.example/";
+    public static String BASE_URL="https://exam-portal.example/";
     public static String BASE_URL_LOCAL="http://192.168.0.106:900/";
 
-    public static String IMAGE_URL="http://exam-portal.example/";
+    public static String IMAGE_URL="https://exam-portal.example/";
     public static String IMAGE_URL_LOCAL="http://192.168.0.106:900/";
 
     public static String GET_MAIL_URL="";
@@ -37,14 +37,14 @@ public class Constant {
         btnTry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                connectionDialog.dismiss();
                 if (InternetValidation.validation(context)){
                     context.startActivity(new Intent(context, MainActivity.class));
                     connectionDialog.dismiss();
                 }else {
                     getNoConnectionDialog(context);
+                    Toast.makeText(context, "Please Check Your Internet Connection!!", Toast.LENGTH_SHORT).show();
                 }
-                connectionDialog.dismiss();
-                Toast.makeText(context, "Please Check Your Internet Connection!!", Toast.LENGTH_SHORT).show();
             }
         });
         connectionDialog.show();
