@@ -1,15 +1,22 @@
 package com.pay.jharkhandonlinetest;
 
-import org.robolectric.shadows.ShadowToast;
-import android.view.View;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pay.jharkhandonlinetest.Adapters.CourseListAdapter;
+import com.pay.jharkhandonlinetest.Adapters.CourseListAdapterForActivity;
+import com.pay.jharkhandonlinetest.Adapters.CourseListAdapterModification;
+import com.pay.jharkhandonlinetest.Models.Response.Course;
 import com.pay.jharkhandonlinetest.utils.MyPreferences;
 
 import org.junit.Test;
@@ -17,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoursePaidListTest {
@@ -58,5 +69,43 @@ public class CoursePaidListTest {
 
         assertEquals(View.GONE, paid.findViewById(R.id.loader).getVisibility());
         assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    static Course course(int id, boolean paid) {
+        Course course = new Course();
+        course.setCourseId(id);
+        course.setCourseName("Course " + id);
+        course.setFees(499);
+        course.setPayStatus(paid);
+        return course;
+    }
+
+    /** Binds row 0 of a list on the paid and then the unpaid course of the same id, or the reverse. */
+    static View rebound(RecyclerView list, List<Course> courses, boolean paidFirst) {
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setItemAnimator(null);
+        courses.add(course(7, paidFirst));
+        SetsTest.row(list, 0);
+        courses.set(0, course(7, !paidFirst));
+        list.getAdapter().notifyItemChanged(0);
+        return SetsTest.row(list, 0);
+    }
+
+    @Test
+    public void aRowBoundAgainShowsOnlyItsNewCourse() {
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView list = new RecyclerView(new ContextThemeWrapper(app, R.style.Theme_JharkhandOnlineTest));
+        List<Course> courses = new ArrayList<>();
+        list.setAdapter(new CourseListAdapterModification(app, courses));
+        assertEquals(View.VISIBLE, rebound(list, courses, false).findViewById(R.id.ccard_layout).getVisibility());
+
+        courses = new ArrayList<>();
+        list.setAdapter(new CourseListAdapterForActivity(app, courses, null));
+        assertEquals(View.GONE, rebound(list, courses, true).findViewById(R.id.ccard_layout).getVisibility());
+
+        courses = new ArrayList<>();
+        list.setAdapter(new CourseListAdapter(app, courses));
+        rebound(list, courses, false).findViewById(R.id.ccard_layout).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -1,11 +1,10 @@
 package com.pay.jharkhandonlinetest;
 
-import org.robolectric.shadows.ShadowToast;
-import static org.junit.Assert.assertNull;
 import static com.pay.jharkhandonlinetest.TestExamTest.row;
 import static com.pay.jharkhandonlinetest.TestExamTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentTest {

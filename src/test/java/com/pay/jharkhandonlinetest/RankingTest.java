@@ -76,7 +76,9 @@ public class RankingTest {
         List<Rank> ranks = new Gson().fromJson("[{\"StudentId\": 1, \"SetId\": 1, \"TotalQuestion\": 4, \"TotalQuestionAttampt\": 3,"
                 + " \"TotalCorrectOption\": 2, \"Wrong\": 1, \"NegativeMarks\": 0.25, \"Totalmarks\": 5},"
                 + " {\"StudentId\": 12, \"SetId\": 1, \"TotalQuestion\": 4, \"TotalQuestionAttampt\": 1,"
-                + " \"TotalCorrectOption\": 0, \"Wrong\": 1, \"NegativeMarks\": 0.25, \"Totalmarks\": 5}]",
+                + " \"TotalCorrectOption\": 0, \"Wrong\": 1, \"NegativeMarks\": 0.25, \"Totalmarks\": 5},"
+                + " {\"StudentId\": 1, \"SetId\": 11, \"SetName\": \"Mains Set 11\", \"TotalQuestion\": 4, \"TotalQuestionAttampt\": 1,"
+                + " \"TotalCorrectOption\": 1, \"Wrong\": 0, \"NegativeMarks\": 0.25, \"Totalmarks\": 5}]",
                 new TypeToken<List<Rank>>() { }.getType());
         RecyclerView list = ranking.findViewById(R.id.ranking_Recycler);
 
@@ -86,6 +88,12 @@ public class RankingTest {
         assertEquals("Obtained Marks: 2.25", SetsTest.text(row, R.id.ObtainedMarks1));
         assertEquals("Time Taken: Not Available!", SetsTest.text(row, R.id.timetaken));
         assertEquals("", SetsTest.text(SetsTest.row(list, 1), R.id.name1));
+        // set 11 is another set; the first row bound again to it is blank too
+        assertEquals("", SetsTest.text(SetsTest.row(list, 2), R.id.txtName1));
+        list.setItemAnimator(null);
+        ranks.set(0, ranks.get(2));
+        list.getAdapter().notifyItemChanged(0);
+        assertEquals("", SetsTest.text(SetsTest.row(list, 0), R.id.ObtainedMarks1));
     }
 
     @Test

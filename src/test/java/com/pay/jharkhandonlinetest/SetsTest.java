@@ -131,5 +131,9 @@ public class SetsTest {
         holder.checkExamIsNot(start, end, "05-MAR-2025 11:01 AM", "S", 30, 9, "S", "C");
         assertEquals("Time is Over!", text(holder.itemView, R.id.btn_go));
         assertFalse(holder.itemView.findViewById(R.id.btn_go).isEnabled());
+        // the same row bound again to a set still open
+        holder.checkExamIsNot(start, end, "05-MAR-2025 10:30 AM", "S", 30, 9, "S", "C");
+        assertEquals("Go", text(holder.itemView, R.id.btn_go));
+        assertTrue(holder.itemView.findViewById(R.id.btn_go).isEnabled());
     }
 }

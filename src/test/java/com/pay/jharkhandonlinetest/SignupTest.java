@@ -2,6 +2,7 @@ package com.pay.jharkhandonlinetest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import examportal.ExamPortalServer;
 
@@ -200,6 +203,16 @@ public class SignupTest {
         assertEquals(1, chosen.getAdapter().getItemCount());
         assertEquals("Economics", text(row(chosen, 0), R.id.txtDDLName));
         assertEquals("Economics, ", text(signup.getWindow().getDecorView(), R.id.Optionalsub));
+
+        // a search redraws the rows: the checks stay with their subjects and the ids are kept
+        EditText search = ShadowDialog.getLatestDialog().findViewById(R.id.search);
+        search.setText("o");
+        StubServer.await(() -> subjects.getAdapter().getItemCount() == 4);
+        search.setText("");
+        StubServer.await(() -> subjects.getAdapter().getItemCount() == 5);
+        assertFalse(row(subjects, 0).<CheckBox>findViewById(R.id.checkbox).isChecked());
+        assertTrue(row(subjects, 3).<CheckBox>findViewById(R.id.checkbox).isChecked());
+        assertEquals(List.of(4), signup.optionalIds);
     }
 
     @Test

@@ -81,6 +81,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         }
         if (cl.getPayStatus()) {
             Log.e("PaymentStatus", String.valueOf(cl.getPayStatus()));
+            holder.ccard_layout.setOnClickListener(null);
             btnbuyCourse.setVisibility(View.GONE);
             btnstart.setVisibility(View.VISIBLE);
             holder.coursepurchased.setText(" Course Purchased Successfully !!");

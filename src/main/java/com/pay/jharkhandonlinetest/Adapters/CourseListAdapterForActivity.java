@@ -58,13 +58,15 @@ public class CourseListAdapterForActivity extends RecyclerView.Adapter<CourseLis
             btnbuyCourse = holder.itemView.findViewById(R.id.btnbuyCourse);
             btnstart = holder.itemView.findViewById(R.id.btnstart);
             final Course cl = clist.get(holder.getAdapterPosition());
+            holder.ccard_layout.setVisibility(View.VISIBLE);
             holder.course_name.setText(cl.getCourseName());
             holder.course_amount.setText("Amount : " + cl.getFees().toString() + " /- ");
             holder.course_desc.setText(cl.getDescription());
-            // There is no fallback image here. With a null path, the image view keeps whatever it
-            // already shows.
+            // A null image path falls back to the bundled logo.
             if (cl.getImagePath() != null) {
                 Glide.with(context).load(Constant.IMAGE_URL + cl.getImagePath()).into(holder.imgBatchImage);
+            } else {
+                Glide.with(context).load(R.drawable.logojh3).into(holder.imgBatchImage);
             }
             if (cl.getPayStatus()) {
                 Log.e("PaymentStatus", String.valueOf(cl.getPayStatus()));
@@ -110,6 +112,9 @@ public class CourseListAdapterForActivity extends RecyclerView.Adapter<CourseLis
                 }
             });
 
+        } else {
+            // an unpaid course's card is hidden, so a recycled row shows nothing of an earlier one
+            holder.ccard_layout.setVisibility(View.GONE);
         }
 
 

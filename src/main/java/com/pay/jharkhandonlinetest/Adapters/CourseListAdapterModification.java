@@ -59,6 +59,7 @@ public class CourseListAdapterModification extends RecyclerView.Adapter<CourseLi
         // bound to.
         Course cl = clist.get(holder.getAdapterPosition());
         if (cl.getPayStatus()) {
+            holder.ccard_layout.setVisibility(View.VISIBLE);
             holder.course_name.setText(cl.getCourseName());
             holder.course_desc.setText(cl.getDescription());
             if (cl.getImagePath() != null) {

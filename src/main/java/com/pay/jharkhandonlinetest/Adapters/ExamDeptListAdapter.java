@@ -58,9 +58,11 @@ public class ExamDeptListAdapter extends RecyclerView.Adapter<ExamDeptListAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ExamDeptListModel.Dept dept = sList.get(position);
         holder.deptName.setText(dept.getName());
-        // With no logo path, no load is started and the logo view keeps its current image.
+        // With no logo path, the logo view is cleared of a recycled row's image.
         if (dept.getLogoImg() != null) {
             Glide.with(context).load(Constant.IMAGE_URL + dept.getLogoImg()).into(holder.deptLogo);
+        } else {
+            Glide.with(context).clear(holder.deptLogo);
         }
         // deptBg is a layout, not an ImageView, so the image goes to a CustomTarget and is applied
         // as the view's background. It is centre-cropped and cross-faded.

@@ -59,11 +59,13 @@ public class ExamDeptSubTestPackListAdapter extends RecyclerView.Adapter<ExamDep
         // "null".
         Glide.with(context).load(Constant.IMAGE_URL + logo).centerCrop().into(holder.deptlogo);
 
-        // The paper image is gated on the course name, not on the image path. An empty name skips
-        // loading, and a null name throws.
-        if (course.getCourseName().length() > 0) {
+        // The paper image needs a course name and an image path; else the view is cleared of a
+        // recycled row's image. A null name throws.
+        if (course.getCourseName().length() > 0 && course.getImagePath() != null) {
             Glide.with(context).load(Constant.IMAGE_URL + course.getImagePath()).centerCrop().into(holder.paperimage);
 
+        } else {
+            Glide.with(context).clear(holder.paperimage);
         }
     }
 

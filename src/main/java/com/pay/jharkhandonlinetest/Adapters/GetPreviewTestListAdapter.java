@@ -57,6 +57,7 @@ public class GetPreviewTestListAdapter extends RecyclerView.Adapter<GetPreviewTe
 
         if (questionDatum.getCorrect()) {
             holder.status.setText("Status: " + ("Correct"));
+            holder.status.setTextColor(Color.parseColor("#000000"));
         } else {
             holder.status.setText( "Status: " + ("Wrong"));
             holder.status.setTextColor(Color.parseColor("#BC0543"));

@@ -80,10 +80,12 @@ public class MainSubjectAdapter extends RecyclerView.Adapter<MainSubjectAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                // filterdList is read on the main thread: only publishResults replaces it
+                List<MainSubject> found;
                 // An empty query restores the full list. Otherwise it keeps, in mList order, the
                 // names that contain the query, ignoring case.
                 if (charString.isEmpty()) {
-                    filterdList = mList;
+                    found = mList;
                 } else {
                     List<MainSubject> filteredList = new ArrayList<>();
                     for (MainSubject row : mList) {
@@ -94,11 +96,11 @@ public class MainSubjectAdapter extends RecyclerView.Adapter<MainSubjectAdapter.
                         }
                     }
 
-                    filterdList = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterdList;
+                filterResults.values = found;
                 return filterResults;
             }
 

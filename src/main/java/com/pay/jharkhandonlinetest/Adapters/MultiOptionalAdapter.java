@@ -54,6 +54,8 @@ public class MultiOptionalAdapter extends RecyclerView.Adapter<MultiOptionalAdap
         final MainSubject s = filterdList.get(position);
 
         String mainSub= activity.mainSubject;
+        // optionalIds is rebuilt from idList, the ids checked so far, on every bind
+        activity.optionalIds.clear();
         // the chosen main subject is hidden from the optional list
         if (!s.getSubjectId().equals(mainSub)) {
             holder.view.setVisibility(View.VISIBLE);
@@ -61,9 +63,11 @@ public class MultiOptionalAdapter extends RecyclerView.Adapter<MultiOptionalAdap
             holder.mTxtName.setVisibility(View.VISIBLE);
             holder.mTxtName.setText((s.getSubjectName()));
             holder.Optionalsub_id.setText((s.getSubjectId()));
-            activity.optionalIds.clear();
 
             holder.itemView.setClickable(true);
+            // a recycled row shows this subject's check, set before its listener
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(idList.contains(Integer.valueOf(s.getSubjectId())));
 
             // Each bind replaces the listener, so a recycled holder reports for the subject bound
             // to it now and not for an earlier one.
@@ -76,7 +80,10 @@ public class MultiOptionalAdapter extends RecyclerView.Adapter<MultiOptionalAdap
                         // The id is parsed as an integer. An id that is not numeric throws
                         // NumberFormatException.
                         activity.optionalIds.add(Integer.valueOf(s.getSubjectId()));
+                        idList.add(Integer.valueOf(s.getSubjectId()));
                     } else {
+                        idList.remove(Integer.valueOf(s.getSubjectId()));
+                        activity.optionalIds.remove(Integer.valueOf(s.getSubjectId()));
                         activity.OnReligionClick(holder.getAdapterPosition(), s.getSubjectName(), false);
                         activity.OnReligionClick(holder.getAdapterPosition(), s.getSubjectId(), false);
                     }
@@ -108,8 +115,10 @@ public class MultiOptionalAdapter extends RecyclerView.Adapter<MultiOptionalAdap
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                // filterdList is read on the main thread: only publishResults replaces it
+                List<MainSubject> found;
                 if (charString.isEmpty()) {
-                    filterdList = mList;
+                    found = mList;
                 } else {
                     List<MainSubject> filteredList = new ArrayList<>();
                     for (MainSubject row : mList) {
@@ -120,11 +129,11 @@ public class MultiOptionalAdapter extends RecyclerView.Adapter<MultiOptionalAdap
                         }
                     }
 
-                    filterdList = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterdList;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -51,6 +51,7 @@ public class QuestionJumpAdapter extends RecyclerView.Adapter<QuestionJumpAdapte
         if (qq.getOptionAttemptType() == 0) {
 
             holder.qustnno.setBackgroundResource(R.drawable.logo_1);
+            holder.qustnno.setTextColor(Color.parseColor("#000000"));
         } else if (qq.getOptionAttemptType() == 2) {
 
             holder.qustnno.setBackgroundResource(R.drawable.logons);

@@ -35,8 +35,7 @@ RankingActivity rankingActivity;
 
     }
     /**
-     * This constructor leaves sid at 0. The set check then matches only set ids whose text
-     * contains "0", such as 10 or 20.
+     * This constructor leaves sid at 0. The set check then matches only set id 0.
      */
     public RankingAdapter(RankingActivity rankingActivity, Context context, List<Rank> rankList) {
         this.rankingActivity = rankingActivity;
@@ -63,12 +62,17 @@ RankingActivity rankingActivity;
         String id = preferences.getId();
         final Rank rank = rankList.get(position);
 
-        // Only the row whose student id equals the user's id gets a card. Rows
-        // that fail either check are bound with no text at all.
+        // Only the row whose student id and set id equal the user's and this set's gets a card.
+        // Rows that fail either check are bound with no text at all, recycled ones too.
+        for (TextView text : new TextView[]{holder.txtName, holder.setName, holder.name, holder.SubmitedDate, holder.tquestn,
+                holder.ObtainedMarks, holder.totalattemptqstn, holder.unAttempt, holder.nmarks, holder.tcorrectoption,
+                holder.totalMarks, holder.twrongoption, holder.timetaken}) {
+            text.setText("");
+        }
         if (rank.getStudentId().toString().equals(id))
         {
 
-            if (rank.getSetId().toString().contains(String.valueOf(sid)))
+            if (rank.getSetId().toString().equals(String.valueOf(sid)))
             {
 
                 holder.txtName.setText(rank.getSetName());

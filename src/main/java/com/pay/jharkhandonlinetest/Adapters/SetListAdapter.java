@@ -89,8 +89,8 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
 
 
         // The current time is formatted to minute precision and uppercased so that the parsers in
-        // compareDates and checkExamIsNot can read it back. It is taken at bind time, and the Go
-        // click handler compares against this value, not the time of the click.
+        // compareDates and checkExamIsNot can read it back. The Go click handler takes it again at
+        // the time of the click.
         String currentDateStr = String.valueOf(DateFormat.format("dd-MMM-yyyy hh:mm AA", new Date())).toUpperCase();
 
         //FOR CURRENT DATE & TIME
@@ -123,7 +123,8 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
             public void onClick(View v) {
 
                 try {
-                    holder.compareDates(s.getStartDateStr(),s.getEndDateStr(),currentDateStr,s.getSetName(),s.getDuration(),s.getSetsId(),s.getSetName(),s.getCourseName());
+                    String clickDateStr = String.valueOf(DateFormat.format("dd-MMM-yyyy hh:mm AA", new Date())).toUpperCase();
+                    holder.compareDates(s.getStartDateStr(),s.getEndDateStr(),clickDateStr,s.getSetName(),s.getDuration(),s.getSetsId(),s.getSetName(),s.getCourseName());
                 } catch (ParseException e) {
                     e.printStackTrace();
 
@@ -265,7 +266,7 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
                 }
         }
         /**
-         * Disables Go once the window has ended. It never re-enables the button.
+         * Disables Go once the window has ended, and enables it again for a set still open.
          */
         public void checkExamIsNot(String startDateStr, String endDateStr, String currentDateStr, String setName, int duration, int setId, String setName1, String courseName) throws ParseException {
             SimpleDateFormat mainFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm aa");
@@ -286,6 +287,9 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
             if (currentDate.after(endDate)){
                 btn_go.setEnabled(false);
                 btn_go.setText("Time is Over!");
+            } else {
+                btn_go.setEnabled(true);
+                btn_go.setText("Go");
             }
 
 
