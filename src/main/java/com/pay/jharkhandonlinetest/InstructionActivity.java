@@ -86,7 +86,6 @@ public class InstructionActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (flag.equals("0")) {
                     Intent intent = new Intent(InstructionActivity.this, QuestionActivity.class);
-                    overridePendingTransition(R.anim.uptodown, R.anim.downtoup);
                     // QuestionActivity must read these exact keys, including the doubled last
                     // letters, which differ from the keys read here.
                     intent.putExtra("SetNamee", name);
@@ -95,6 +94,7 @@ public class InstructionActivity extends AppCompatActivity {
                     intent.putExtra("Cname", Cname);
                     Log.e("TAG", "HinClick: " + Cname);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.uptodown, R.anim.downtoup);
                 } else {
                     getHIndiWarningDialog();
                 }

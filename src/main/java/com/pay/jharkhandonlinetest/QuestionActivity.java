@@ -43,6 +43,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class QuestionActivity extends AppCompatActivity
@@ -214,7 +215,9 @@ public class QuestionActivity extends AppCompatActivity
             selectedOption = "none";
             if (TotalQuestion != (currentIndex+1)){
                 currentIndex++;
-                qlist.get(currentIndex).setOptionAttemptType(2);
+                if (qlist.get(currentIndex).getOptionAttemptType() == 0) {
+                    qlist.get(currentIndex).setOptionAttemptType(2);
+                }
             }
             MarkForReview++;
             setQuestion(currentIndex);
@@ -242,7 +245,9 @@ public class QuestionActivity extends AppCompatActivity
 
             if (TotalQuestion != (currentIndex+1)){
                 currentIndex++;
-                qlist.get(currentIndex).setOptionAttemptType(2);
+                if (qlist.get(currentIndex).getOptionAttemptType() == 0) {
+                    qlist.get(currentIndex).setOptionAttemptType(2);
+                }
             }
             setQuestion(currentIndex);
         });
@@ -423,7 +428,7 @@ public class QuestionActivity extends AppCompatActivity
 
                 Question q = qlist.get(currentIndex);
 
-                if (isOptionSelected == false ){
+                if (isOptionSelected == false && q.getOptionAttemptType() == 0){
                     q.setOptionType(2);
                     q.setOptionAttemptType(2);
                 }
@@ -670,6 +675,11 @@ public class QuestionActivity extends AppCompatActivity
                 call.enqueue(new Callback<QuestionListRequest>() {
                     @Override
                     public void onResponse(Call<QuestionListRequest> call, Response<QuestionListRequest> response) {
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getMessage().equals("Success")) {
                             if (response.body().getQuestionList().size() == 0) {
                                 not_found.setVisibility(View.VISIBLE);
@@ -708,6 +718,9 @@ public class QuestionActivity extends AppCompatActivity
     public void setQuestion(int index)
     {
         Question q = qlist.get(index);
+        // the selection is the shown question's own, so nothing carries over from another
+        isOptionSelected = q.isSelected();
+        selectedOption = q.isSelected() ? q.getSelectedOption() : "none";
         if (currentIndex==0 && q.getOptionType()<=0){
             q.setOptionType(2);
         }
@@ -842,6 +855,11 @@ public class QuestionActivity extends AppCompatActivity
                 call.enqueue(new Callback<SaveQuestion>() {
                     @Override
                     public void onResponse(Call<SaveQuestion> call, Response<SaveQuestion> response) {
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getMessage().equals("Success")) {
                             ResultId=response.body().getResultId();
                             if (AttamptOption.contains("none")) {
@@ -880,6 +898,11 @@ public class QuestionActivity extends AppCompatActivity
                 call.enqueue(new Callback<SubmitQuestion>() {
                     @Override
                     public void onResponse(Call<SubmitQuestion> call, Response<SubmitQuestion> response) {
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getMessage().equals("Success")) {
                             Toast.makeText(QuestionActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -944,12 +967,14 @@ public class QuestionActivity extends AppCompatActivity
 
 
         testTotalQuestion.setText("Total Question: " + TotalQuestion);
-        testAttemptedQuestion.setText("Total Attempted: " + (total - notVisit));
-        testUnattemptedQuestion.setText("Total Unattempted: " + notVisit);
+        // attempted: answered, with or without a mark for review
+        testAttemptedQuestion.setText("Total Attempted: " + (Answerd + MarkForReview));
+        testUnattemptedQuestion.setText("Total Unattempted: " + (total - Answerd - MarkForReview));
         submitHeading.setText("Are you sure " + " want to submit test?\n your answers will be submit!!");
 
         if (isTimeOver == true) {
             testCancelBtn.setVisibility(View.GONE);
+            testSubmitDialog.setCancelable(false);
             submitHeading.setText("Time Over!!\nPlease submit your answer.");
             isTimeOver = false;
         }

@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -138,7 +139,11 @@ public class RankingActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<RankRequest> call, Response<RankRequest> response)
             {
-
+                // An error status has no body: handled as a failed call
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if(response.body().getRankList()!=null){
 
                     RankingAdapter slideshow_adapter = new RankingAdapter(RankingActivity.this,getApplicationContext(),response.body().getRankList(),SetID);
@@ -170,6 +175,11 @@ public class RankingActivity extends AppCompatActivity
         courseListCall.enqueue(new Callback<PreviewTestListModel>() {
             @Override
             public void onResponse(Call<PreviewTestListModel> call, Response<PreviewTestListModel> response) {
+                // An error status has no body: handled as a failed call
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // A null result list from the server means no preview, and the user is told so by
                 // a toast.
@@ -187,7 +197,7 @@ public class RankingActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<PreviewTestListModel> call, Throwable t) {
-
+                Toast.makeText(RankingActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -212,6 +222,11 @@ public class RankingActivity extends AppCompatActivity
                     @Override
                     public void onResponse(Call<RankRequest> call, Response<RankRequest> response)
                     {
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // Only the exact message "Success" counts as success. Any other message
                         // text is shown to the user as a toast.
                         if(response.body().getMessage().equals("Success"))
@@ -259,7 +274,7 @@ public class RankingActivity extends AppCompatActivity
                     {
                         swipeRefresh.setRefreshing(false);
                         rankProgress.setVisibility(View.GONE);
-                        Log.d("save response: ", t.getLocalizedMessage());
+                        Log.d("save response: ", "" + t.getLocalizedMessage());
 
                     }
                 });

@@ -252,4 +252,13 @@ public class ResultFragment extends Fragment
             }
         }, 5000, 5000);
     }
+
+    @Override
+    public void onDestroyView() {
+        // the banner timer goes with the view it advances
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
 }

@@ -129,7 +129,7 @@ public class SetsActivity extends AppCompatActivity
                     @Override
                     public void onResponse(Call<SetsRequest> call, Response<SetsRequest> response)
                     {
-                        // A null body, such as from a non-2xx status, leaves every view as it was.
+                        // A null body, such as from a non-2xx status, only stops the loader.
                         if(response.body()!=null){
 
 
@@ -163,6 +163,9 @@ public class SetsActivity extends AppCompatActivity
                             }
 
 
+                        } else {
+                            loader.setVisibility(View.GONE);
+                            swipeRefresh.setRefreshing(false);
                         }
                     }
                     @Override
@@ -183,7 +186,8 @@ public class SetsActivity extends AppCompatActivity
         }
         catch (Exception e)
         {
-
+            loader.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -266,5 +270,14 @@ public class SetsActivity extends AppCompatActivity
                 });
             }
         }, 5000, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the banner timer goes with the screen
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -112,10 +112,14 @@ public class WebReportActivity extends AppCompatActivity {
                 return true;
             }else if(request.getUrl().toString().startsWith("gbwhatsapp:")) {
 
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(request.getUrl().toString()));
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                startActivity(intent);
+                try {
+                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(request.getUrl().toString()));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("TAG", "Web Call. Error: ", e);
+                }
                 examView.goBack();
                 return true;
 

@@ -26,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -204,5 +206,16 @@ public class DashboardTest {
 
         Intent noSender = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("FRAGMENT", "resultFragment");
         assertScreen(open(noSender), HomeFragment.class, "Home");
+    }
+
+    @Test
+    public void aBannerTimerStopsWhenItsScreenGoes() {
+        dashboard = open(null);
+        Timer home = ReflectionHelpers.getField(dashboard.getSupportFragmentManager().findFragmentById(R.id.container), "timer");
+        fromDrawer(R.id.drawerResultLayout);
+        SetsTest.assertCancelled(home);
+        Timer results = ((ResultFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container)).timer;
+        fromDrawer(R.id.drawerHomeLayout);
+        SetsTest.assertCancelled(results);
     }
 }

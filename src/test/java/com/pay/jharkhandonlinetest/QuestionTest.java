@@ -207,19 +207,26 @@ public class QuestionTest {
         assertEquals("0211", counts(palette));
         assertEquals(R.drawable.logo_4, background(SetsTest.row(palette.findViewById(R.id.qstnno), 1).findViewById(R.id.qustnno)));
 
-        // the last question keeps the state that Save & Next gives it; with nothing chosen on it, no option is saved
+        // the last question keeps the state that Save & Next gives it; with nothing chosen on it, it is not answered
         click(R.id.option1Layout);
         click(R.id.saveNext);
         click(R.id.saveNext);
         assertEquals("Not Selected", ShadowToast.getTextOfLatestToast());
         int last = test.qlist.get(3).getQuestionId();
         assertFalse(ApiClient.serviceApi.GetPreviewTestList(test.ResultId).execute().body().getResultlist().stream().anyMatch(a -> a.getQuestionId() == last));
-        assertEquals("2110", counts(palette()));
+        palette = palette();
+        assertEquals("1210", counts(palette));
+
+        // saving the marked question again moves onto the answered one, which stays answered
+        SetsTest.row(palette.findViewById(R.id.qstnno), 1).findViewById(R.id.qustnno).performClick();
+        click(R.id.saveNext);
+        assertEquals("Add Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("2200", counts(palette()));
 
         click(R.id.btnSubmit);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("Total Attempted: 4", SetsTest.text(sheet, R.id.testAttemptedQuestion));
-        assertEquals("Total Unattempted: 0", SetsTest.text(sheet, R.id.testUnattemptedQuestion));
+        assertEquals("Total Attempted: 2", SetsTest.text(sheet, R.id.testAttemptedQuestion));
+        assertEquals("Total Unattempted: 2", SetsTest.text(sheet, R.id.testUnattemptedQuestion));
     }
 
     @Test
@@ -242,5 +249,22 @@ public class QuestionTest {
         empty.onBackPressed();
         assertTrue(empty.isFinishing());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        StubServer.server.failing.add("setscontroller/getquestionlistbysetid");
+        Robolectric.buildActivity(QuestionActivity.class, test.getIntent()).setup();
+        StubServer.settle();
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void whenTheTimeIsOverTheSubmitSheetCannotBeClosed() {
+        openSet1();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+
+        assertEquals("Your Time Is Over..!!", text(R.id.txtRtime));
+        Dialog over = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, over.findViewById(R.id.testCancelBtn).getVisibility());
+        over.onBackPressed();
+        assertTrue(over.isShowing());
     }
 }

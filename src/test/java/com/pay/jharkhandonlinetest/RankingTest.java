@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -112,5 +113,17 @@ public class RankingTest {
         report.findViewById(R.id.printCard).performClick();
         report.findViewById(R.id.back).performClick();
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void anErrorStatusForTheRanksOrThePreviewIsShown() {
+        StubServer.server.failing.add("setscontroller/getrank");
+        StubServer.server.failing.add("setscontroller/getresultbyid");
+        RankingActivity ranking = open(3, "1");
+        assertEquals(View.GONE, ranking.findViewById(R.id.rankProgress).getVisibility());
+
+        ranking.findViewById(R.id.btn_preview).performClick();
+        StubServer.settle();
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.pay.jharkhandonlinetest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetsTest {
@@ -135,5 +140,21 @@ public class SetsTest {
         holder.checkExamIsNot(start, end, "05-MAR-2025 10:30 AM", "S", 30, 9, "S", "C");
         assertEquals("Go", text(holder.itemView, R.id.btn_go));
         assertTrue(holder.itemView.findViewById(R.id.btn_go).isEnabled());
+    }
+
+    static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1));
+    }
+
+    @Test
+    public void theBannerTimerStopsWithTheScreen() {
+        ActivityController<SetsActivity> sets = Robolectric.buildActivity(SetsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetsActivity.class).putExtra("courseId", 1)).setup();
+        StubServer.settle();
+        sets.destroy();
+        assertCancelled(sets.get().timer);
     }
 }

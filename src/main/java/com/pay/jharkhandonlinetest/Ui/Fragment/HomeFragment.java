@@ -495,4 +495,13 @@ public void getExamDeptList(){
                 }
             });
 }
+
+    @Override
+    public void onDestroyView() {
+        // the banner timer goes with the view it advances
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
 }
