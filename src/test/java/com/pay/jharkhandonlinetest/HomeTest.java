@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,5 +129,15 @@ public class HomeTest {
 
         assertEquals(Arrays.asList("JPSC Prelims Test Series", "JSSC CGL Mock Tests", "Police Constable Pack"), shownCourses(dashboard));
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void anErrorStatusForTheCoursesStopsTheLoaderAndIsShown() {
+        StubServer.server.failing.add("api/getcourselist");
+        StubServer.server.failing.add("api/deptlist");
+        dashboard = open(null);
+
+        assertEquals(View.GONE, dashboard.findViewById(R.id.loader).getVisibility());
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 }

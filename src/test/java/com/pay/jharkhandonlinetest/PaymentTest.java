@@ -92,4 +92,18 @@ public class PaymentTest {
         assertStarted(DashboardActivity.class, dashboard);
         assertTrue(shownCourses(open(dashboard)).contains("JSSC CGL Mock Tests"));
     }
+
+    @Test
+    public void anErrorStatusForTheOrderOrForSavingThePurchaseIsShown() {
+        StubServer.server.failing.add("action.php");
+        assertNull(order("299"));
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+
+        StubServer.server.failing.clear();
+        PaymentActivity pay = pay();
+        StubServer.server.failing.add("api/savecoursepurchase");
+        pay.onPaymentSuccess("pay_test_2");
+        StubServer.settle();
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -256,4 +256,22 @@ public class SignupTest {
             assertEquals("Please select  Your Session!!", submit());
         }
     }
+
+    @Test
+    public void anErrorStatusForSessionsSubjectsOrTheSignupIsShown() {
+        select(R.id.spinSession, 1);
+        fillForm();
+        server.failing.add("student/savestudentapi");
+        submit();
+        StubServer.settle();
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+
+        server.failing.add("home/getsessionlist");
+        server.failing.add("home/getsubjectlistdll");
+        ShadowToast.reset();
+        openFromLogin();
+        StubServer.settle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -52,6 +52,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -397,6 +398,11 @@ public class SignupActivity extends AppCompatActivity {
         sessionListCall.enqueue(new Callback<SessionRequest>() {
             @Override
             public void onResponse(Call<SessionRequest> call, Response<SessionRequest> response) {
+                // An error status has no body: handled as a failed call
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // Only an exact "Success" message counts as success. Any other text is shown to
                 // the user as is.
@@ -517,6 +523,11 @@ public class SignupActivity extends AppCompatActivity {
                 mainSubjectCall.enqueue(new Callback<MainSubjectRequest>() {
                     @Override
                     public void onResponse(Call<MainSubjectRequest> call, Response<MainSubjectRequest> response) {
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getMessage().equals("Success")) {
 
                             // Replaces the list object rather than filling the old one. Popups
@@ -529,7 +540,7 @@ public class SignupActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<MainSubjectRequest> call, Throwable t) {
-                        Toast.makeText(SignupActivity.this, "" + t.getLocalizedMessage().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SignupActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -540,6 +551,7 @@ public class SignupActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
+            Toast.makeText(this, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
 
 
@@ -677,6 +689,11 @@ public class SignupActivity extends AppCompatActivity {
            Stdsignup.enqueue(new Callback<SignupRequest>() {
                @Override
                public void onResponse(Call<SignupRequest> call, Response<SignupRequest> response) {
+                   // An error status has no body: handled as a failed call
+                   if (response.body() == null) {
+                       onFailure(call, new HttpException(response));
+                       return;
+                   }
 
                    // Only an exact "Success" message is treated as a registration.
                    if (response.body().getMessage().equals("Success")) {

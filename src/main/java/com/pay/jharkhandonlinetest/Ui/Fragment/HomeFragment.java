@@ -56,6 +56,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -368,13 +369,18 @@ public class HomeFragment extends Fragment{
                 final ServiceApi serviceapi = ApiClient.getClient().create(ServiceApi.class);
                     loader.setVisibility(View.VISIBLE);
                     MyPreferences myPreferences = new MyPreferences(getContext());
-                    // The stored user id must parse as an int. Otherwise parseInt throws here and
-                    // no call is made.
+                    // The stored user id must parse as an int. Otherwise parseInt throws here, no
+                    // call is made and the catch below stops the loader.
                     Call<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest> call = serviceapi.getCourseList((Integer.parseInt(myPreferences.getId())));
                     Log.e("userId",myPreferences.getId());
                     call.enqueue(new Callback<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest>() {
                         @Override
                         public void onResponse(Call<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest> call, Response<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest> response) {
+                            // An error status has no body: handled as a failed call
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             // Only the exact message "Success" counts as success. Any other
                             // message is shown to the user as a toast.
                             if (response.body().getMessage().equals("Success")) {
@@ -409,6 +415,8 @@ public class HomeFragment extends Fragment{
         }
         catch (Exception e){
             String exception = e.getLocalizedMessage();
+            loader.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -423,10 +431,15 @@ public class HomeFragment extends Fragment{
                 EmailApiCLient.serviceApii.doPayment(detailOne,detailTwo,amount).enqueue(new Callback<PaymentRequest>() {
                     @Override
                     public void onResponse(Call<PaymentRequest> call, Response<PaymentRequest> response) {
-                        // getStatus() returns a Boolean, which is unboxed here. A true status
-                        // leads to the payment screen, and anything else only shows the server
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
+                        // getStatus() returns a Boolean. A true status leads to the payment
+                        // screen, and anything else, a missing status too, only shows the server
                         // message.
-                        if (response.body().getStatus()){
+                        if (Boolean.TRUE.equals(response.body().getStatus())){
                             MyPreferences myPreferences = new MyPreferences(getContext());
                             orderid = response.body().getReceiptId();
                             Toast.makeText(getContext(), ""+response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -471,6 +484,11 @@ public void getExamDeptList(){
             .enqueue (new Callback<ExamDeptListModel>() {
                 @Override
                 public void onResponse(Call<ExamDeptListModel> call, Response<ExamDeptListModel> response) {
+                    // An error status has no body: handled as a failed call
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Log.e("list", "onResponse: "+ String.valueOf (response.body () ));
                     if (response.body().getDeptlist().size() > 0){
                         // The adapter receives min(count, 4). For example, 7 departments become 4

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class PaymentActivity extends AppCompatActivity implements PaymentResultListener {
@@ -138,6 +139,11 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
                 savePaymentRequestCall.enqueue(new Callback<SavePaymentRequest>() {
                     @Override
                     public void onResponse(Call<SavePaymentRequest> call, Response<SavePaymentRequest> response) {
+                        // An error status has no body: handled as a failed call
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().getMessage().equals("Success")){
                             Toast.makeText(PaymentActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }else{
@@ -147,7 +153,8 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
 
                     @Override
                     public void onFailure(Call<SavePaymentRequest> call, Throwable t) {
-                        Log.d("save response: ",t.getLocalizedMessage());
+                        Log.d("save response: ", "" + t.getLocalizedMessage());
+                        Toast.makeText(PaymentActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }else {
