@@ -168,7 +168,7 @@ public class CoursePaidListActivity extends AppCompatActivity {
             } else {
                 swipeRefresh.setRefreshing(false);
                 Toast.makeText(CoursePaidListActivity.this, "Please check your internet connection !!", Toast.LENGTH_SHORT).show();
-                Constant.getNoConnectionDialog(getApplicationContext());
+                Constant.getNoConnectionDialog(CoursePaidListActivity.this);
             }
         } catch (Exception e) {
             String err = e.getLocalizedMessage();

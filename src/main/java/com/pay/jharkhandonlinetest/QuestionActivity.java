@@ -212,7 +212,6 @@ public class QuestionActivity extends AppCompatActivity
 
             saveNextApi(q.getSelectedOption(),q.getECorrectAnswer(),q.getQuestionId(),set_id,
                     MyPreferences.getInstance(getApplicationContext()).getId(),ResultId,TotalQuestion);
-            selectedOption = "none";
             if (TotalQuestion != (currentIndex+1)){
                 currentIndex++;
                 if (qlist.get(currentIndex).getOptionAttemptType() == 0) {
@@ -241,7 +240,6 @@ public class QuestionActivity extends AppCompatActivity
 
             saveNextApi(q.getSelectedOption(),q.getECorrectAnswer(),q.getQuestionId(),set_id,
                     MyPreferences.getInstance(getApplicationContext()).getId(),ResultId,TotalQuestion);
-            selectedOption = "none";
 
             if (TotalQuestion != (currentIndex+1)){
                 currentIndex++;
@@ -706,7 +704,7 @@ public class QuestionActivity extends AppCompatActivity
                 });
             } else {
                 Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                Constant.getNoConnectionDialog(getApplicationContext());
+                Constant.getNoConnectionDialog(QuestionActivity.this);
             }
 
         } catch (Exception e) {
@@ -880,7 +878,7 @@ public class QuestionActivity extends AppCompatActivity
             }
             else {
                 Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                Constant.getNoConnectionDialog(getApplicationContext());
+                Constant.getNoConnectionDialog(QuestionActivity.this);
             }
 
         }catch (Exception e){
@@ -921,7 +919,7 @@ public class QuestionActivity extends AppCompatActivity
             }
             else {
                 Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                Constant.getNoConnectionDialog(getApplicationContext());
+                Constant.getNoConnectionDialog(QuestionActivity.this);
             }
 
         }catch (Exception e){

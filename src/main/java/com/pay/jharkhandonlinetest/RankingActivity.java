@@ -283,7 +283,7 @@ public class RankingActivity extends AppCompatActivity
             {
 
                 Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                Constant.getNoConnectionDialog(getApplicationContext());
+                Constant.getNoConnectionDialog(RankingActivity.this);
 
             }
         }

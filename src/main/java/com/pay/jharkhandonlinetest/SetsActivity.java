@@ -180,7 +180,7 @@ public class SetsActivity extends AppCompatActivity
             else
             {
                 Toast.makeText(SetsActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                Constant.getNoConnectionDialog(getApplicationContext());
+                Constant.getNoConnectionDialog(SetsActivity.this);
 
             }
         }

@@ -2,10 +2,13 @@ package com.pay.jharkhandonlinetest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -69,6 +73,19 @@ public class CoursePaidListTest {
 
         assertEquals(View.GONE, paid.findViewById(R.id.loader).getVisibility());
         assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineTheNoConnectionDialogShows() throws Exception {
+        StubServer.start();
+        StubServer.loginAsha();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        Robolectric.buildActivity(CoursePaidListActivity.class).setup();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Please check your internet connection !!", ShadowToast.getTextOfLatestToast());
     }
 
     static Course course(int id, boolean paid) {

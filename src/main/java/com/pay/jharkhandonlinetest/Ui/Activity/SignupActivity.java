@@ -547,7 +547,7 @@ public class SignupActivity extends AppCompatActivity {
 
             } else {
                 Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                Constant.getNoConnectionDialog(getApplicationContext());
+                Constant.getNoConnectionDialog(SignupActivity.this);
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -723,7 +723,7 @@ public class SignupActivity extends AppCompatActivity {
 
            }else{
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-            Constant.getNoConnectionDialog(getApplicationContext());
+            Constant.getNoConnectionDialog(SignupActivity.this);
         }
     } catch (Exception e) {
         e.getLocalizedMessage();
@@ -901,7 +901,7 @@ public class SignupActivity extends AppCompatActivity {
 
             }else{
                 Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                Constant.getNoConnectionDialog(getApplicationContext());
+                Constant.getNoConnectionDialog(SignupActivity.this);
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
