@@ -213,6 +213,12 @@ public class QuestionTest {
         click(R.id.saveNext);
         assertEquals("Not Selected", ShadowToast.getTextOfLatestToast());
         int last = test.qlist.get(3).getQuestionId();
+        // a chosen and then cleared option is not saved either
+        click(R.id.option1Layout);
+        click(R.id.clearbtn);
+        ShadowToast.reset();
+        click(R.id.saveNext);
+        assertEquals("Not Selected", ShadowToast.getTextOfLatestToast());
         assertFalse(ApiClient.serviceApi.GetPreviewTestList(test.ResultId).execute().body().getResultlist().stream().anyMatch(a -> a.getQuestionId() == last));
         palette = palette();
         assertEquals("1210", counts(palette));
