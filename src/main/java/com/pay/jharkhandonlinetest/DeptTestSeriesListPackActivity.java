@@ -50,8 +50,8 @@ public class DeptTestSeriesListPackActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dept_test_series_pack_list);
         getSupportActionBar().hide();
 
-        deptsubpack = (RecyclerView) findViewById(R.id.deptsubpack);
-        packlength = (TextView) findViewById(R.id.packlength);
+        deptsubpack = findViewById(R.id.deptsubpack);
+        packlength = findViewById(R.id.packlength);
         txtSearch=findViewById(R.id.txtSearch);
         btn_Search=findViewById(R.id.btn_Search);
 

@@ -39,10 +39,10 @@ public class EditProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit_profile);
         getSupportActionBar().hide();
 
-        name = (EditText) findViewById(R.id.name);
-        email = (EditText) findViewById(R.id.email);
-        dob = (TextView) findViewById(R.id.dob);
-        wnumber = (EditText) findViewById(R.id.wnumber);
+        name = findViewById(R.id.name);
+        email = findViewById(R.id.email);
+        dob = findViewById(R.id.dob);
+        wnumber = findViewById(R.id.wnumber);
 
         // Today's date, read once in onCreate, is the date the picker opens on.
         final Calendar cldr = Calendar.getInstance();

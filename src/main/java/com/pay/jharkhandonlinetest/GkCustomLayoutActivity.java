@@ -26,10 +26,10 @@ public class GkCustomLayoutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_gk_custom_layout);
         getSupportActionBar().hide();
 
-        Vgkcontent = (TextView) findViewById(R.id.Vgkcontent);
-        Vgktitle = (TextView) findViewById(R.id.Vgktitle);
-        Vgkdate = (TextView) findViewById(R.id.Vgkdate);
-        vgkimage = (ImageView) findViewById(R.id.vgkimage);
+        Vgkcontent = findViewById(R.id.Vgkcontent);
+        Vgktitle = findViewById(R.id.Vgktitle);
+        Vgkdate = findViewById(R.id.Vgkdate);
+        vgkimage = findViewById(R.id.vgkimage);
 
         Vgkdate.setText(getIntent().getStringExtra("date"));
         Vgktitle.setText(getIntent().getStringExtra("title"));

@@ -180,7 +180,7 @@ public class QuestionActivity extends AppCompatActivity
             set_id = extras.getInt("SetIdd");
             setName=extras.getString("Cname");
         }
-        seconds = Integer.valueOf(duration) * 60;
+        seconds = duration * 60;
         MyPreferences preferences=new MyPreferences(getApplicationContext());
         txtName.setText("Candi. Name : "+preferences.getName());
         txtsetname.setText("Set Name : "+name);
@@ -688,7 +688,7 @@ public class QuestionActivity extends AppCompatActivity
                                 qstn_layoout.setVisibility(View.VISIBLE);
                                 qlist = response.body().getQuestionList();
                                 TotalQuestion = qlist.size();
-                                totalQuestion.setText(String.valueOf("/" + TotalQuestion));
+                                totalQuestion.setText("/" + TotalQuestion);
                                 setQuestion(currentIndex);
                                 qlist.get(0).setOptionAttemptType(2);
                             }

@@ -102,9 +102,9 @@ public class ResultFragment extends Fragment
         // The inflated view is kept in a field because getSlider looks up the pager and indicator
         // through it.
         view = inflater.inflate(R.layout.fragment_result, container, false);
-        loader=(ProgressBar)view.findViewById(R.id.loader);
-        rl_result=(RecyclerView)view.findViewById(R.id.rl_result);
-        swipeRefresh=(SwipeRefreshLayout)view.findViewById(R.id.swipeRefresh);
+        loader=view.findViewById(R.id.loader);
+        rl_result=view.findViewById(R.id.rl_result);
+        swipeRefresh=view.findViewById(R.id.swipeRefresh);
         loader.setVisibility(View.GONE);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -152,12 +152,12 @@ public class ResultFragment extends Fragment
                                 ResultAdapter resultAdapter = new ResultAdapter(getContext(),response.body().getResultList());
                                 rl_result.setAdapter(resultAdapter);
 
-                                Log.d("response",""+String.valueOf(response.body()));
+                                Log.d("response",""+response.body());
 
                             }else{
                                 swipeRefresh.setRefreshing(false);
                                 loader.setVisibility(View.GONE);
-                                Log.d("response",""+String.valueOf(response.body()));
+                                Log.d("response",""+response.body());
                             }
 
 
@@ -194,8 +194,8 @@ public class ResultFragment extends Fragment
     public void getSlider()
     {
         SliderModel.clear();
-        viewPagerOne = (ViewPager)view.findViewById(R.id.viewPagerOne);
-        circleIndicatorOne = (CircleIndicator)view.findViewById(R.id.circleIndicatorOne);
+        viewPagerOne = view.findViewById(R.id.viewPagerOne);
+        circleIndicatorOne = view.findViewById(R.id.circleIndicatorOne);
 
         ServiceApi service = ApiClient.getClient().create(ServiceApi.class);
         Call<BannerModel> storeCall2 = service.GetBannerlist();

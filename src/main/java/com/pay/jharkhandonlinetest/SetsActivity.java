@@ -71,12 +71,12 @@ public class SetsActivity extends AppCompatActivity
         setContentView(R.layout.activity_sets);
 
         getSupportActionBar().hide();
-        loader=(ProgressBar)findViewById(R.id.loader);
-        rl_sets=(RecyclerView)findViewById(R.id.rl_sets);
-        setslayout=(RelativeLayout)findViewById(R.id.setslayout);
-        not_found=(RelativeLayout)findViewById(R.id.not_found);
-        back=(ImageView)findViewById(R.id.back);
-        swipeRefresh=(SwipeRefreshLayout)findViewById(R.id.swipeRefresh);
+        loader=findViewById(R.id.loader);
+        rl_sets=findViewById(R.id.rl_sets);
+        setslayout=findViewById(R.id.setslayout);
+        not_found=findViewById(R.id.not_found);
+        back=findViewById(R.id.back);
+        swipeRefresh=findViewById(R.id.swipeRefresh);
 
 
         // The course comes from the "courseId" extra. Without extras, cid stays 0 and the requests
@@ -201,7 +201,7 @@ public class SetsActivity extends AppCompatActivity
         bottomPostDialog.getWindow().findViewById(R.id.contantLayout).setBackgroundColor(Color.TRANSPARENT);
         // 10000 ms is a 10 second fade of the window background during transitions.
         bottomPostDialog.getWindow().setTransitionBackgroundFadeDuration(10000);
-        TextView headerMainsub = (TextView) bottomPostDialog.findViewById(R.id.headerMainsub);
+        TextView headerMainsub = bottomPostDialog.findViewById(R.id.headerMainsub);
         headerMainsub.setText("Warning !");
         bottomPostDialog.show();
     }
@@ -214,8 +214,8 @@ public class SetsActivity extends AppCompatActivity
     {
         SliderModel.clear();
 
-        viewPagerOne = (ViewPager)findViewById(R.id.viewPagerOne);
-        circleIndicatorOne = (CircleIndicator)findViewById(R.id.circleIndicatorOne);
+        viewPagerOne = findViewById(R.id.viewPagerOne);
+        circleIndicatorOne = findViewById(R.id.circleIndicatorOne);
 
         ServiceApi service = ApiClient.getClient().create(ServiceApi.class);
         Call<BannerModel> storeCall2 = service.GetBannerlist();

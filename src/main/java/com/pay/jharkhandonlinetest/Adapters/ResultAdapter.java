@@ -95,19 +95,19 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txtsetName=(TextView)itemView.findViewById(R.id.txtName);
-            setName=(TextView)itemView.findViewById(R.id.setName);
-            name=(TextView)itemView.findViewById(R.id.name);
-            SubmitedDate=(TextView)itemView.findViewById(R.id.SubmitedDate);
-            nmarks=(TextView)itemView.findViewById(R.id.nmarks);
-            tquestn=(TextView)itemView.findViewById(R.id.tquestn);
-            totalattemptqstn=(TextView)itemView.findViewById(R.id.totalattemptqstn);
-            tcorrectoption=(TextView)itemView.findViewById(R.id.tcorrectoption);
-            ObtainedMarks=(TextView)itemView.findViewById(R.id.ObtainedMarks);
-            twrongoption=(TextView)itemView.findViewById(R.id.twrongoption);
-            totalMarks=(TextView)itemView.findViewById(R.id.totalMarks);
-            unAttempt=(TextView)itemView.findViewById(R.id.unAttempt);
-            timetakenn=(TextView)itemView.findViewById(R.id.timetakenn);
+            txtsetName=itemView.findViewById(R.id.txtName);
+            setName=itemView.findViewById(R.id.setName);
+            name=itemView.findViewById(R.id.name);
+            SubmitedDate=itemView.findViewById(R.id.SubmitedDate);
+            nmarks=itemView.findViewById(R.id.nmarks);
+            tquestn=itemView.findViewById(R.id.tquestn);
+            totalattemptqstn=itemView.findViewById(R.id.totalattemptqstn);
+            tcorrectoption=itemView.findViewById(R.id.tcorrectoption);
+            ObtainedMarks=itemView.findViewById(R.id.ObtainedMarks);
+            twrongoption=itemView.findViewById(R.id.twrongoption);
+            totalMarks=itemView.findViewById(R.id.totalMarks);
+            unAttempt=itemView.findViewById(R.id.unAttempt);
+            timetakenn=itemView.findViewById(R.id.timetakenn);
 
 
         }

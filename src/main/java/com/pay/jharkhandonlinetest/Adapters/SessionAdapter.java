@@ -53,7 +53,7 @@ public class SessionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is never reused.
         convertView = inflter.inflate(R.layout.row_state, null);
-        TextView names = (TextView) convertView.findViewById(R.id.txtSpin);
+        TextView names = convertView.findViewById(R.id.txtSpin);
         Session s = slist.get(position);
         names.setText(s.getSessionName());
         return convertView;

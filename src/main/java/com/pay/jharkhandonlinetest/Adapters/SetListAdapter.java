@@ -194,19 +194,19 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txtName);
-            descripton = (TextView) itemView.findViewById(R.id.descripton);
-            duration = (TextView) itemView.findViewById(R.id.duration);
-            btn_go = (ElasticButton) itemView.findViewById(R.id.btn_go);
-            btn_view = (ElasticButton) itemView.findViewById(R.id.btn_view);
-            nmarks = (TextView) itemView.findViewById(R.id.nmarks);
-            tmarks = (TextView) itemView.findViewById(R.id.tmarks);
-            tquestn = (TextView) itemView.findViewById(R.id.tquestn);
-            numbering = (TextView) itemView.findViewById(R.id.numbering);
-            btn_Report = (ElasticButton) itemView.findViewById(R.id.btn_Report);
-            Cname = (TextView) itemView.findViewById(R.id.Cname);
-            starttime = (TextView) itemView.findViewById(R.id.starttime);
-            endtime = (TextView) itemView.findViewById(R.id.endtime);
+            txtName = itemView.findViewById(R.id.txtName);
+            descripton = itemView.findViewById(R.id.descripton);
+            duration = itemView.findViewById(R.id.duration);
+            btn_go = itemView.findViewById(R.id.btn_go);
+            btn_view = itemView.findViewById(R.id.btn_view);
+            nmarks = itemView.findViewById(R.id.nmarks);
+            tmarks = itemView.findViewById(R.id.tmarks);
+            tquestn = itemView.findViewById(R.id.tquestn);
+            numbering = itemView.findViewById(R.id.numbering);
+            btn_Report = itemView.findViewById(R.id.btn_Report);
+            Cname = itemView.findViewById(R.id.Cname);
+            starttime = itemView.findViewById(R.id.starttime);
+            endtime = itemView.findViewById(R.id.endtime);
 
 
             //Buttons stay hidden until the bind decides which ones to show

@@ -650,7 +650,7 @@ public class SignupActivity extends AppCompatActivity {
             optionalSubadapter.addNewRow(strmultiSelectsubid);
             optionalSubadapter.notifyDataSetChanged();
 
-            Log.d("List", new Gson().toJson(strOptionalsubList).toString());
+            Log.d("List", new Gson().toJson(strOptionalsubList));
 
             for (i = 0; i < strOptionalsubList.size(); i++) {
                 listString += strOptionalsubList.get(i) + ", ";
@@ -662,7 +662,7 @@ public class SignupActivity extends AppCompatActivity {
             optionalSubadapter.remove(position, strmultiSelectsubid);
             optionalSubadapter.notifyDataSetChanged();
 
-            Log.d("List", new Gson().toJson(strOptionalsubList).toString());
+            Log.d("List", new Gson().toJson(strOptionalsubList));
 
             for (i = 0; i < strOptionalsubList.size(); i++) {
                 listString += strOptionalsubList.get(i) + ", ";

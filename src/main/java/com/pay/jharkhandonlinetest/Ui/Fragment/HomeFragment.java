@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment{
     String orderid;
     List<SliderModel>  SliderModel= new ArrayList<>();
     List<Banner> bannerModels ;
-    List<com.pay.jharkhandonlinetest.Models.Response.Course> clisst= new ArrayList<>();
+    List<Course> clisst= new ArrayList<>();
     RecyclerView course_list_recycler,ExamDeptlistRecycler;
     ConstraintLayout  clickgk;
     LinearLayout share_ws,share_te,share_in,share_sh;
@@ -371,11 +371,11 @@ public class HomeFragment extends Fragment{
                     MyPreferences myPreferences = new MyPreferences(getContext());
                     // The stored user id must parse as an int. Otherwise parseInt throws here, no
                     // call is made and the catch below stops the loader.
-                    Call<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest> call = serviceapi.getCourseList((Integer.parseInt(myPreferences.getId())));
+                    Call<CourseListRequest> call = serviceapi.getCourseList((Integer.parseInt(myPreferences.getId())));
                     Log.e("userId",myPreferences.getId());
-                    call.enqueue(new Callback<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest>() {
+                    call.enqueue(new Callback<CourseListRequest>() {
                         @Override
-                        public void onResponse(Call<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest> call, Response<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest> response) {
+                        public void onResponse(Call<CourseListRequest> call, Response<CourseListRequest> response) {
                             // An error status has no body: handled as a failed call
                             if (response.body() == null) {
                                 onFailure(call, new HttpException(response));
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment{
                         }
 
                         @Override
-                        public void onFailure(Call<com.pay.jharkhandonlinetest.Models.Request.CourseListRequest> call, Throwable t) {
+                        public void onFailure(Call<CourseListRequest> call, Throwable t) {
                             loader.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);
                             Toast.makeText(getContext(), ""+t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -489,7 +489,7 @@ public void getExamDeptList(){
                         onFailure(call, new HttpException(response));
                         return;
                     }
-                    Log.e("list", "onResponse: "+ String.valueOf (response.body () ));
+                    Log.e("list", "onResponse: "+ response.body ());
                     if (response.body().getDeptlist().size() > 0){
                         // The adapter receives min(count, 4). For example, 7 departments become 4
                         // cells in 2 rows, and 3 departments become 3 cells.

@@ -48,10 +48,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         setContentView(R.layout.activity_payment);
         getSupportActionBar().hide();
 
-        successLayout = (RelativeLayout) findViewById(R.id.successLayout);
-        continueLayout = (ElasticLayout) findViewById(R.id.continueLayout);
-        failLayout = (RelativeLayout) findViewById(R.id.failLayout);
-        tryAgainLayout = (ElasticLayout) findViewById(R.id.tryAgainLayout);
+        successLayout = findViewById(R.id.successLayout);
+        continueLayout = findViewById(R.id.continueLayout);
+        failLayout = findViewById(R.id.failLayout);
+        tryAgainLayout = findViewById(R.id.tryAgainLayout);
 
         successLayout.setVisibility(View.GONE);
         failLayout.setVisibility(View.GONE);
