@@ -60,7 +60,7 @@ public class DashboardActivity extends AppCompatActivity {
     ImageView drawerImage;
     RelativeLayout logOutLayout, drawerHomeLayout, drawerNotiLayout, drawerProfileLayout, drawerSetsLayout, drawerSettingLayout, drawerResultLayout, share;
     TextView drawerUserName, drawerUserEmail, drawerAddressId;
-    String profile1;
+    String profileExtra;
 
 
     private AppUpdateManager appUpdateManager;
@@ -172,8 +172,8 @@ public class DashboardActivity extends AppCompatActivity {
         // catch only logs this, and the home fragment loaded above stays. Any value containing
         // "Profile" opens the profile screen.
         try {
-            profile1 = getIntent().getStringExtra("profile");
-            if (profile1.contains("Profile")) {
+            profileExtra = getIntent().getStringExtra("profile");
+            if (profileExtra.contains("Profile")) {
                 greetUser.setText("Profile");
                 loadFragment(profileFragment);
 

@@ -44,8 +44,8 @@ public class DepartmentAvailListActivity extends AppCompatActivity {
 
     public void DepartmentList() {
         ServiceApi serviceApi = ApiClient.getClient().create(ServiceApi.class);
-        Call<ExamDeptListModel> quizCategoryModelCall = serviceApi.getExamDeptList();
-        quizCategoryModelCall.enqueue(new Callback<ExamDeptListModel>() {
+        Call<ExamDeptListModel> deptListCall = serviceApi.getExamDeptList();
+        deptListCall.enqueue(new Callback<ExamDeptListModel>() {
             @Override
             public void onResponse(Call<ExamDeptListModel> call, Response<ExamDeptListModel> response) {
                 Log.e("list", "onResponse: " + response.body());

@@ -132,9 +132,9 @@ public class RankingActivity extends AppCompatActivity
 
         ranking_Recycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         ServiceApi service = ApiClient.getClient().create(ServiceApi.class);
-        Call<RankRequest> courseListCall = service.getrankList(SetID);
+        Call<RankRequest> rankListCall = service.getrankList(SetID);
 
-        courseListCall.enqueue(new Callback<RankRequest>()
+        rankListCall.enqueue(new Callback<RankRequest>()
         {
             @Override
             public void onResponse(Call<RankRequest> call, Response<RankRequest> response)
@@ -146,8 +146,8 @@ public class RankingActivity extends AppCompatActivity
                 }
                 if(response.body().getRankList()!=null){
 
-                    RankingAdapter slideshow_adapter = new RankingAdapter(RankingActivity.this,getApplicationContext(),response.body().getRankList(),SetID);
-                    ranking_Recycler.setAdapter(slideshow_adapter);
+                    RankingAdapter rankingAdapter = new RankingAdapter(RankingActivity.this,getApplicationContext(),response.body().getRankList(),SetID);
+                    ranking_Recycler.setAdapter(rankingAdapter);
 
                 }
 
@@ -170,9 +170,9 @@ public class RankingActivity extends AppCompatActivity
         Recy_preview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         ServiceApi service = ApiClient.getClient().create(ServiceApi.class);
 
-        Call<PreviewTestListModel> courseListCall = service.GetPreviewTestList(Integer.parseInt(resultId));
+        Call<PreviewTestListModel> previewListCall = service.GetPreviewTestList(Integer.parseInt(resultId));
 
-        courseListCall.enqueue(new Callback<PreviewTestListModel>() {
+        previewListCall.enqueue(new Callback<PreviewTestListModel>() {
             @Override
             public void onResponse(Call<PreviewTestListModel> call, Response<PreviewTestListModel> response) {
                 // An error status has no body: handled as a failed call
@@ -185,8 +185,8 @@ public class RankingActivity extends AppCompatActivity
                 // a toast.
                 if(response.body().getResultlist()!=null){
 
-                    GetPreviewTestListAdapter slideshow_adapter = new GetPreviewTestListAdapter(RankingActivity.this,response.body().getResultlist());
-                    Recy_preview.setAdapter(slideshow_adapter);
+                    GetPreviewTestListAdapter previewAdapter = new GetPreviewTestListAdapter(RankingActivity.this,response.body().getResultlist());
+                    Recy_preview.setAdapter(previewAdapter);
 
                 }else{
 
@@ -215,9 +215,9 @@ public class RankingActivity extends AppCompatActivity
             {
                 rankProgress.setVisibility(View.VISIBLE);
 
-                ServiceApi service2 = ApiClient.getClient().create(ServiceApi.class);
-                Call<RankRequest> courseListCall = service2.getrankList(setId);
-                courseListCall.enqueue(new Callback<RankRequest>()
+                ServiceApi service = ApiClient.getClient().create(ServiceApi.class);
+                Call<RankRequest> rankListCall = service.getrankList(setId);
+                rankListCall.enqueue(new Callback<RankRequest>()
                 {
                     @Override
                     public void onResponse(Call<RankRequest> call, Response<RankRequest> response)

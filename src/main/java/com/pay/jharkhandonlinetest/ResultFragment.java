@@ -146,8 +146,8 @@ public class ResultFragment extends Fragment
                                 swipeRefresh.setRefreshing(false);
                                 loader.setVisibility(View.GONE);
                                 rl_result.setHasFixedSize(true);
-                                LinearLayoutManager slideLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-                                rl_result.setLayoutManager(slideLayoutManager);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+                                rl_result.setLayoutManager(layoutManager);
 
                                 ResultAdapter resultAdapter = new ResultAdapter(getContext(),response.body().getResultList());
                                 rl_result.setAdapter(resultAdapter);
@@ -198,8 +198,8 @@ public class ResultFragment extends Fragment
         circleIndicatorOne = view.findViewById(R.id.circleIndicatorOne);
 
         ServiceApi service = ApiClient.getClient().create(ServiceApi.class);
-        Call<BannerModel> storeCall2 = service.GetBannerlist();
-        storeCall2.enqueue(new Callback<BannerModel>() {
+        Call<BannerModel> bannerCall = service.GetBannerlist();
+        bannerCall.enqueue(new Callback<BannerModel>() {
             @Override
             public void onResponse(Call<BannerModel> call, Response<BannerModel> response)
             {

@@ -124,8 +124,8 @@ public class SetsActivity extends AppCompatActivity
             {
                 loader.setVisibility(View.VISIBLE);
                 ServiceApi service = ApiClient.getClient().create(ServiceApi.class);
-                Call<SetsRequest> resultRequestCall = service.getSetsList(Integer.parseInt(new MyPreferences(getApplicationContext()).getId()),courseId);
-                resultRequestCall.enqueue(new Callback<SetsRequest>() {
+                Call<SetsRequest> setsRequestCall = service.getSetsList(Integer.parseInt(new MyPreferences(getApplicationContext()).getId()),courseId);
+                setsRequestCall.enqueue(new Callback<SetsRequest>() {
                     @Override
                     public void onResponse(Call<SetsRequest> call, Response<SetsRequest> response)
                     {
@@ -147,10 +147,10 @@ public class SetsActivity extends AppCompatActivity
                                 // not appended to.
                                 slist=response.body().getSetsList();
 
-                                LinearLayoutManager slideLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-                                rl_sets.setLayoutManager(slideLayoutManager);
-                                SetListAdapter campusAdapter = new SetListAdapter(getApplicationContext(),slist,SetsActivity.this);
-                                rl_sets.setAdapter(campusAdapter);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+                                rl_sets.setLayoutManager(layoutManager);
+                                SetListAdapter setListAdapter = new SetListAdapter(getApplicationContext(),slist,SetsActivity.this);
+                                rl_sets.setAdapter(setListAdapter);
 
                                 Log.d("response",""+response.body().getMessage());
 
@@ -218,8 +218,8 @@ public class SetsActivity extends AppCompatActivity
         circleIndicatorOne = findViewById(R.id.circleIndicatorOne);
 
         ServiceApi service = ApiClient.getClient().create(ServiceApi.class);
-        Call<BannerModel> storeCall2 = service.GetBannerlist();
-        storeCall2.enqueue(new Callback<BannerModel>() {
+        Call<BannerModel> bannerCall = service.GetBannerlist();
+        bannerCall.enqueue(new Callback<BannerModel>() {
             @Override
             public void onResponse(Call<BannerModel> call, Response<BannerModel> response)
             {

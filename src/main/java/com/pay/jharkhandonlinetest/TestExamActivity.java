@@ -126,17 +126,17 @@ public class TestExamActivity extends AppCompatActivity {
                     return;
                 }
                 if (response.body().getMessage().contains("Success")){
-                    List<Course> courseList1 = response.body().getCourseList();
+                    List<Course> allCourses = response.body().getCourseList();
                     courseList.clear();
-                    for (int i = 0; i<courseList1.size(); i++){
-                        if (courseList1.get(i).getPayStatus()){
+                    for (int i = 0; i<allCourses.size(); i++){
+                        if (allCourses.get(i).getPayStatus()){
                             course = new Course();
-                            course.setCourseId(courseList1.get(i).getCourseId());
-                            course.setCourseName(courseList1.get(i).getCourseName());
-                            course.setDescription(courseList1.get(i).getDescription());
-                            course.setFees(courseList1.get(i).getFees());
-                            course.setImagePath(courseList1.get(i).getImagePath());
-                            course.setPayStatus(courseList1.get(i).getPayStatus());
+                            course.setCourseId(allCourses.get(i).getCourseId());
+                            course.setCourseName(allCourses.get(i).getCourseName());
+                            course.setDescription(allCourses.get(i).getDescription());
+                            course.setFees(allCourses.get(i).getFees());
+                            course.setImagePath(allCourses.get(i).getImagePath());
+                            course.setPayStatus(allCourses.get(i).getPayStatus());
                             courseList.add(course);
                         }
                     }

@@ -21,12 +21,12 @@ import java.util.List;
 public class CheckedListAdapter extends RecyclerView.Adapter<CheckedListAdapter.ViewHolder> {
     Context mcontext;
 
-    private List<String> services;
+    private List<String> subjects;
 
 
-    public CheckedListAdapter(Context mcontext, List<String> services) {
+    public CheckedListAdapter(Context mcontext, List<String> subjects) {
         this.mcontext = mcontext;
-        this.services = services;
+        this.subjects = subjects;
     }
 
     @Override
@@ -42,23 +42,23 @@ public class CheckedListAdapter extends RecyclerView.Adapter<CheckedListAdapter.
      * refresh.
      */
     public void addNewRow(String id) {
-        if (!services.contains(id)) {
-            services.add(id);
+        if (!subjects.contains(id)) {
+            subjects.add(id);
             notifyDataSetChanged();
         }
     }
 
     /**
-     * position is ignored and the row is found by value, taking the first match. If health is not
+     * position is ignored and the row is found by value, taking the first match. If subject is not
      * in the list, indexOf returns -1 and remove(-1) throws. The catch logs it and leaves the list
      * as it was.
      */
-    public void remove(int position, String health) {
+    public void remove(int position, String subject) {
 
         try {
-            int index = services.indexOf(health);
+            int index = subjects.indexOf(subject);
 
-            services.remove(index);
+            subjects.remove(index);
             notifyDataSetChanged();
         } catch (Exception e) {
             Log.d("Exception", e.getLocalizedMessage());
@@ -69,16 +69,16 @@ public class CheckedListAdapter extends RecyclerView.Adapter<CheckedListAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // Both text views show the same string.
-        holder.textView.setText(services.get(holder.getAdapterPosition()));
-        holder.optional_id.setText(services.get(holder.getAdapterPosition()));
+        holder.textView.setText(subjects.get(holder.getAdapterPosition()));
+        holder.optional_id.setText(subjects.get(holder.getAdapterPosition()));
 
     }
 
     @Override
     public int getItemCount() {
 
-        if (services.size() != 0) {
-            return services.size();
+        if (subjects.size() != 0) {
+            return subjects.size();
         } else {
             return 0;
         }

@@ -76,7 +76,7 @@ public class MultiOptionalAdapter extends RecyclerView.Adapter<MultiOptionalAdap
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                     if (isChecked) {
-                        activity.OnReligionClick(holder.getAdapterPosition(), s.getSubjectName(), true);
+                        activity.OnOptionalSubjectClick(holder.getAdapterPosition(), s.getSubjectName(), true);
                         // The id is parsed as an integer. An id that is not numeric throws
                         // NumberFormatException.
                         activity.optionalIds.add(Integer.valueOf(s.getSubjectId()));
@@ -84,8 +84,8 @@ public class MultiOptionalAdapter extends RecyclerView.Adapter<MultiOptionalAdap
                     } else {
                         idList.remove(Integer.valueOf(s.getSubjectId()));
                         activity.optionalIds.remove(Integer.valueOf(s.getSubjectId()));
-                        activity.OnReligionClick(holder.getAdapterPosition(), s.getSubjectName(), false);
-                        activity.OnReligionClick(holder.getAdapterPosition(), s.getSubjectId(), false);
+                        activity.OnOptionalSubjectClick(holder.getAdapterPosition(), s.getSubjectName(), false);
+                        activity.OnOptionalSubjectClick(holder.getAdapterPosition(), s.getSubjectId(), false);
                     }
                 }
             });

@@ -371,10 +371,10 @@ public class SignupActivity extends AppCompatActivity {
 
     public void Gender(){
 
-        ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, Gender);
-        adapter_state
+        ArrayAdapter<String> genderAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, Gender);
+        genderAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinGender.setAdapter(adapter_state);
+        spinGender.setAdapter(genderAdapter);
         spinGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -433,10 +433,10 @@ public class SignupActivity extends AppCompatActivity {
 
     public void Medium(){
 
-        ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, Medium);
-        adapter_state
+        ArrayAdapter<String> mediumAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, Medium);
+        mediumAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinMedium.setAdapter(adapter_state);
+        spinMedium.setAdapter(mediumAdapter);
         spinMedium.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -640,7 +640,7 @@ public class SignupActivity extends AppCompatActivity {
      * changes, the label is rebuilt from strOptionalsubList. For example, ["A", "B"] gives "A, B,
      * " with a trailing separator, and an empty list gives an empty label.
      */
-    public void OnReligionClick(int position, String strmultiSelectsubid, boolean b) {
+    public void OnOptionalSubjectClick(int position, String strmultiSelectsubid, boolean b) {
 
         int i;
         // Starts empty on each call, so the label holds only the current list and never earlier
