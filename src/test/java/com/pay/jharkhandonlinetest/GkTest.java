@@ -1,7 +1,7 @@
 package com.pay.jharkhandonlinetest;
 
+import static com.pay.jharkhandonlinetest.DashboardTest.text;
 import static com.pay.jharkhandonlinetest.TestExamTest.row;
-import static com.pay.jharkhandonlinetest.TestExamTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

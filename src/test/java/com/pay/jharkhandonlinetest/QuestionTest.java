@@ -74,7 +74,7 @@ public class QuestionTest {
     /** The palette's counts: answered, not answered, marked for review, not visited. */
     static String counts(Dialog palette) {
         View v = palette.getWindow().getDecorView();
-        return SetsTest.text(v, R.id.answered) + SetsTest.text(v, R.id.notanswered) + SetsTest.text(v, R.id.nabmfr) + SetsTest.text(v, R.id.notvisited);
+        return DashboardTest.text(v, R.id.answered) + DashboardTest.text(v, R.id.notanswered) + DashboardTest.text(v, R.id.nabmfr) + DashboardTest.text(v, R.id.notvisited);
     }
 
     @Test
@@ -167,8 +167,8 @@ public class QuestionTest {
         click(R.id.btnSubmit);
         Dialog submit = ShadowDialog.getLatestDialog();
         View sheet = submit.getWindow().getDecorView();
-        assertEquals("Total Question: 4", SetsTest.text(sheet, R.id.testTotalQuestion));
-        assertEquals("Time Taken: 00h:00m:08s", SetsTest.text(sheet, R.id.time));
+        assertEquals("Total Question: 4", DashboardTest.text(sheet, R.id.testTotalQuestion));
+        assertEquals("Time Taken: 00h:00m:08s", DashboardTest.text(sheet, R.id.time));
         submit.findViewById(R.id.testSubmitBtn).performClick();
         StubServer.settle();
         assertEquals(DashboardActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
@@ -183,8 +183,8 @@ public class QuestionTest {
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, SetsTest.nextStarted()).setup().get();
         StubServer.settle();
         View mine = SetsTest.row(ranking.findViewById(R.id.ranking_Recycler), 0);
-        assertEquals("Obtained Marks: 3.5", SetsTest.text(mine, R.id.ObtainedMarks1));
-        assertEquals("Time Taken: 00h:00m:08s", SetsTest.text(mine, R.id.timetaken));
+        assertEquals("Obtained Marks: 3.5", DashboardTest.text(mine, R.id.ObtainedMarks1));
+        assertEquals("Time Taken: 00h:00m:08s", DashboardTest.text(mine, R.id.timetaken));
     }
 
     @Test
@@ -231,8 +231,8 @@ public class QuestionTest {
 
         click(R.id.btnSubmit);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("Total Attempted: 2", SetsTest.text(sheet, R.id.testAttemptedQuestion));
-        assertEquals("Total Unattempted: 2", SetsTest.text(sheet, R.id.testUnattemptedQuestion));
+        assertEquals("Total Attempted: 2", DashboardTest.text(sheet, R.id.testAttemptedQuestion));
+        assertEquals("Total Unattempted: 2", DashboardTest.text(sheet, R.id.testUnattemptedQuestion));
     }
 
     @Test

@@ -51,24 +51,24 @@ public class RankingTest {
 
         RecyclerView ranks = ranking.findViewById(R.id.ranking_Recycler);
         assertEquals(2, ranks.getAdapter().getItemCount());
-        assertEquals("", SetsTest.text(SetsTest.row(ranks, 0), R.id.txtName1));
+        assertEquals("", DashboardTest.text(SetsTest.row(ranks, 0), R.id.txtName1));
         View mine = SetsTest.row(ranks, 1);
-        assertEquals("Prelims Set 0", SetsTest.text(mine, R.id.txtName1));
-        assertEquals("Name: Asha Kumari", SetsTest.text(mine, R.id.name1));
-        assertEquals("Obtained Marks: 1.0", SetsTest.text(mine, R.id.ObtainedMarks1));
-        assertEquals("Un-Attempt: 1", SetsTest.text(mine, R.id.unAttempt1));
-        assertEquals("Time Taken: 00h:12m:05s", SetsTest.text(mine, R.id.timetaken));
+        assertEquals("Prelims Set 0", DashboardTest.text(mine, R.id.txtName1));
+        assertEquals("Name: Asha Kumari", DashboardTest.text(mine, R.id.name1));
+        assertEquals("Obtained Marks: 1.0", DashboardTest.text(mine, R.id.ObtainedMarks1));
+        assertEquals("Un-Attempt: 1", DashboardTest.text(mine, R.id.unAttempt1));
+        assertEquals("Time Taken: 00h:12m:05s", DashboardTest.text(mine, R.id.timetaken));
 
         ranking.findViewById(R.id.btn_preview).performClick();
         StubServer.settle();
         RecyclerView preview = ranking.findViewById(R.id.Recy_previ);
         assertEquals(2, preview.getAdapter().getItemCount());
         View first = SetsTest.row(preview, 0), second = SetsTest.row(preview, 1);
-        assertEquals("Question 1: Which city is called the steel city of Jharkhand?", SetsTest.text(first, R.id.quest));
-        assertEquals("Status: Correct", SetsTest.text(first, R.id.status));
-        assertEquals("Correct: B", SetsTest.text(second, R.id.correct));
-        assertEquals("Selected Quest.: C", SetsTest.text(second, R.id.select));
-        assertEquals("Status: Wrong", SetsTest.text(second, R.id.status));
+        assertEquals("Question 1: Which city is called the steel city of Jharkhand?", DashboardTest.text(first, R.id.quest));
+        assertEquals("Status: Correct", DashboardTest.text(first, R.id.status));
+        assertEquals("Correct: B", DashboardTest.text(second, R.id.correct));
+        assertEquals("Selected Quest.: C", DashboardTest.text(second, R.id.select));
+        assertEquals("Status: Wrong", DashboardTest.text(second, R.id.status));
     }
 
     @Test
@@ -86,15 +86,15 @@ public class RankingTest {
         list.setAdapter(new RankingAdapter(ranking, RuntimeEnvironment.getApplication(), ranks, 1));
 
         View row = SetsTest.row(list, 0);
-        assertEquals("Obtained Marks: 2.25", SetsTest.text(row, R.id.ObtainedMarks1));
-        assertEquals("Time Taken: Not Available!", SetsTest.text(row, R.id.timetaken));
-        assertEquals("", SetsTest.text(SetsTest.row(list, 1), R.id.name1));
+        assertEquals("Obtained Marks: 2.25", DashboardTest.text(row, R.id.ObtainedMarks1));
+        assertEquals("Time Taken: Not Available!", DashboardTest.text(row, R.id.timetaken));
+        assertEquals("", DashboardTest.text(SetsTest.row(list, 1), R.id.name1));
         // set 11 is another set; the first row bound again to it is blank too
-        assertEquals("", SetsTest.text(SetsTest.row(list, 2), R.id.txtName1));
+        assertEquals("", DashboardTest.text(SetsTest.row(list, 2), R.id.txtName1));
         list.setItemAnimator(null);
         ranks.set(0, ranks.get(2));
         list.getAdapter().notifyItemChanged(0);
-        assertEquals("", SetsTest.text(SetsTest.row(list, 0), R.id.ObtainedMarks1));
+        assertEquals("", DashboardTest.text(SetsTest.row(list, 0), R.id.ObtainedMarks1));
     }
 
     @Test

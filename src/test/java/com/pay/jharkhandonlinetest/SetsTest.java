@@ -1,5 +1,6 @@
 package com.pay.jharkhandonlinetest;
 
+import static com.pay.jharkhandonlinetest.DashboardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,10 +52,6 @@ public class SetsTest {
         SetsActivity sets = Robolectric.buildActivity(SetsActivity.class, intent).setup().get();
         StubServer.settle();
         return sets;
-    }
-
-    static String text(View row, int id) {
-        return row.<TextView>findViewById(id).getText().toString();
     }
 
     static Intent nextStarted() {

@@ -1,5 +1,6 @@
 package com.pay.jharkhandonlinetest;
 
+import static com.pay.jharkhandonlinetest.DashboardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,10 +96,6 @@ public class SignupTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return view.<TextView>findViewById(id).getText().toString();
     }
 
     /** Names of the optional sheet's rows whose name shows. */

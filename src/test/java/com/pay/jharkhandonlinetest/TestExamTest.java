@@ -1,5 +1,6 @@
 package com.pay.jharkhandonlinetest;
 
+import static com.pay.jharkhandonlinetest.DashboardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +42,6 @@ public class TestExamTest {
 
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return row.<TextView>findViewById(id).getText().toString();
     }
 
     @Test
